@@ -1,0 +1,6 @@
+package com.garrilix.dataprovider;
+
+public final class R {
+  private R() {
+  }
+}

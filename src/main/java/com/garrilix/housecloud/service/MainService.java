@@ -23,7 +23,7 @@ import com.garrilix.dataprovider.db.entity.EnumEntity;
 import com.garrilix.dataprovider.sp.SPUtil;
 import com.garrilix.housecloud.model.background.presenter.QueryDictionaryPresenter;
 import com.wellerel.library.utils.LogUtils;
-import com.wellerel.library.utils.Utils;
+import com.garrilix.base.utils.Utils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;

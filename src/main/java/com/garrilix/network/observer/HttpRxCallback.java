@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonSyntaxException;
 import com.garrilix.base.event.EventMessage;
-import com.garrilix.base.utils.GsonClient;
+import com.wellerel.library.utils.GsonClient;
 import com.garrilix.dataprovider.sp.SPUtil;
 import com.garrilix.network.exception.ApiException;
 import com.garrilix.network.exception.ExceptionEngine;
@@ -88,7 +88,7 @@ public abstract class HttpRxCallback<T> implements Observer<T>, HttpRequestListe
             // With a ParseHelper, onSuccess gets the parsed object. Otherwise it gets the raw
             // string.
             if (parseHelper != null) {
-                Object parse = parseHelper.parse(jsonElement);
+                Object[] parse = parseHelper.parse(jsonElement);
                 onSuccess(parse);
             } else {
                 onSuccess(t.toString());

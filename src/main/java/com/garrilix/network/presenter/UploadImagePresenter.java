@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.garrilix.base.base.BasePresenter;
-import com.garrilix.base.utils.GsonClient;
-import com.garrilix.base.utils.LogUtils;
+import com.wellerel.library.utils.GsonClient;
+import com.wellerel.library.utils.LogUtils;
 import com.garrilix.base.utils.Utils;
 import com.garrilix.base.utils.luban.CompressionPredicate;
 import com.garrilix.base.utils.luban.Luban;
@@ -31,7 +31,7 @@ import okhttp3.Response;
  */
 public class UploadImagePresenter extends BasePresenter<IUploadView, LifecycleProvider> {
     private static final String TAG = "UploadImage";
-    private static final String API = "https://gateway.example/house-gateway/app/file/batchUpload";
+    private static final String API = "app/file/batchUpload";
     private List<File> cacheList = new ArrayList<>();
     private String type;
     public static final int HANDLE_SUCCESS = 0;

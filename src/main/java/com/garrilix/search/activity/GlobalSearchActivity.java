@@ -383,18 +383,18 @@ public class GlobalSearchActivity extends BaseActivityWrapper<ActivitySearchMain
         historyEntity.setType(5);
         AppDatabase.getInstance()
                 .searchHistoryEntityDao()
-                .updateHistory(historyEntity)
+                .insetHistory(historyEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        new ResourceSingleObserver<Integer>() {
+                        new ResourceSingleObserver<Long>() {
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
                             }
 
                             @Override
-                            public void onSuccess(Integer aLong) {
+                            public void onSuccess(Long aLong) {
                                 Log.i(TAG, "insert history success" + communityName);
                             }
                         });

@@ -308,7 +308,7 @@ public class ActivityCommunitySearchBindingImpl extends ActivityCommunitySearchB
         // (handler != null) && (community != null)
         boolean handlerJavaLangObjectNullCommunityJavaLangObjectNull = false;
         // community.getCommunityId()
-        int communityCommunityId = 0;
+        java.lang.String communityCommunityId = null;
 
         // Each case reads the variables at click time and does nothing while handler is null. Case
         // 3 also needs a community and passes its id.

@@ -44,10 +44,8 @@ public final class SearchHistoryEntityDao_Impl implements SearchHistoryEntityDao
     this.__insertionAdapterOfSearchHistoryEntity = new EntityInsertionAdapter<SearchHistoryEntity>(__db) {
       @Override
       public String createQuery() {
-        // OR ABORT means a row that breaks a uniqueness or NOT NULL constraint fails the
-        // statement. The returned Single then emits the error instead of replacing the existing
-        // row.
-        return "INSERT OR ABORT INTO `search_history` (`community_Id`,`community_name`,`city_code`,`insert_time`,`insert_type`,`key_words`) VALUES (?,?,?,?,?,?)";
+        // OR REPLACE (the DAO's REPLACE strategy): a row with the same community_Id is replaced.
+        return "INSERT OR REPLACE INTO `search_history` (`community_Id`,`community_name`,`city_code`,`insert_time`,`insert_type`,`key_words`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override

@@ -30,7 +30,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.garrilix.base.base.BaseActivity;
 import com.garrilix.base.event.EventMessage;
 import com.garrilix.base.manager.ActivityStackManager;
-import com.garrilix.base.utils.GsonClient;
+import com.wellerel.library.utils.GsonClient;
 import com.garrilix.common.insurance.IInsuranceImageView;
 import com.garrilix.common.insurance.InsuranceImagePresenter;
 import com.garrilix.common.insurance.InsuranceImageResponse;
@@ -567,7 +567,7 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding> implemen
                         bundle.putString("updateInfo", responseJson);
                         // The whole JSON is handed to the dialog under "updateInfo", not the
                         // parsed object.
-                        UpdateDialog.newInstance(bundle).show(getFragmentManager(), "update");
+                        UpdateDialog.newInstance(bundle).show(getSupportFragmentManager(), "update");
                     } else
                         needUpdate = false;
                 }
@@ -710,6 +710,8 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding> implemen
         super.onResume();
         if (mainPresenter != null)
             mainPresenter.requestInfo();
+        if (needUpdate)
+            checkUpdatePresenter.checkUpdate();
     }
 
     @Override

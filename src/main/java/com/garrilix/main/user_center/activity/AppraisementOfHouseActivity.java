@@ -23,7 +23,7 @@ import com.garrilix.main.R;
 import com.garrilix.main.databinding.MainActivityAppraisementOfHouseBinding;
 import com.garrilix.main.user_center.biz.AppraisementOfHouseBiz;
 import com.garrilix.main.user_center.presenter.AppraisementOfHousePresenter;
-import com.garrilix.main.user_center.request.ValuationRequest;
+import com.garrilix.housepub.request.ValuationRequest;
 import com.kongzue.dialog.v3.WaitDialog;
 import com.wellerel.library.toast.Toasts;
 import com.wellerel.library.utils.GsonClient;

@@ -82,7 +82,7 @@ public class AppraisementOfHouseResultActivity extends BaseActivity<MainActivity
             binding.housePrice.setText(houseResponse.getTotalPrice());
             // A unit is appended to the price, so a price of 35000 shows as "35000元/m²".
             binding.housePerCost.setText(houseResponse.getPrice() + "元/m²");
-            binding.houseArea.setText(houseResponse.getPrice() + "m²");
+            binding.houseArea.setText(houseResponse.getArea() + "m²");
             binding.houseRooms.setText(houseResponse.getHouseHoldType());
             binding.houseState.setText(houseResponse.getCommunityState());
             binding.houseStateDesc.setText(houseResponse.getCommunityStateDesc());

@@ -151,7 +151,7 @@ public class HouseCardSelectActivity extends BaseActivity<MainActivityFindHouseR
                 bundle.putString("listJsonStr", GsonClient.toJson(mBusinessDistrictList));
 
                 mFindChooseAreaFragment = FindChooseAreaDialogFragment.newInstance(bundle);
-                mFindChooseAreaFragment.show(getFragmentManager(), "FindChooseAreaFragment");
+                mFindChooseAreaFragment.show(getSupportFragmentManager(), "FindChooseAreaFragment");
             }
         });
     }

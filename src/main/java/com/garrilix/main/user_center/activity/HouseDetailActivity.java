@@ -99,7 +99,7 @@ public class HouseDetailActivity extends BaseActivity<MainActivityPublicHouseDet
             ARouter.getInstance().
                     build("/house_pub/HOUSE_PUB_MAIN")
                     .withString("houseId", houseDetailResponse.getId())
-                    .withInt("position",1)
+                    .withInt("pubType",1)
                     .navigation();
         }
         if (message.getTarget().equals("SEND_INTENTION_FLAG")) {
@@ -211,7 +211,7 @@ public class HouseDetailActivity extends BaseActivity<MainActivityPublicHouseDet
             if (!houseDetailResponse.isSendIntentionFlag()){
                 Bundle bundle = new Bundle();
                 bundle.putString("id",houseDetailResponse.getId());
-                ConnectIntentionDialogFragment.newInstance(bundle).show(getFragmentManager(),"ConnectIntentionDialogFragment");
+                ConnectIntentionDialogFragment.newInstance(bundle).show(getSupportFragmentManager(),"ConnectIntentionDialogFragment");
             }else {
                 showToast("你已经申请过了哦，耐心等待卖方联系吧");
             }
@@ -228,7 +228,7 @@ public class HouseDetailActivity extends BaseActivity<MainActivityPublicHouseDet
 
             Bundle bundle = new Bundle();
             ManageHouseDialogFragment dialogFragment = ManageHouseDialogFragment.newInstance(bundle);
-            dialogFragment.show(getFragmentManager(),"ManageHouseDialogFragment");
+            dialogFragment.show(getSupportFragmentManager(),"ManageHouseDialogFragment");
             // The callback is set right after show and reads the houseDetailResponse field when
             // the user picks an action, not when the dialog opened.
             dialogFragment.setCallBack(new ManageHouseDialogFragment.CallBack() {
@@ -237,7 +237,7 @@ public class HouseDetailActivity extends BaseActivity<MainActivityPublicHouseDet
                     ARouter.getInstance().
                             build("/house_pub/HOUSE_PUB_MAIN")
                             .withString("houseId", houseDetailResponse.getId())
-                            .withInt("position",1)
+                            .withInt("pubType",1)
                             .navigation();
                 }
 

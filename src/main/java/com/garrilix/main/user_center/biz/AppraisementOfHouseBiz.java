@@ -1,7 +1,7 @@
 package com.garrilix.main.user_center.biz;
 
 import com.google.gson.JsonElement;
-import com.garrilix.main.user_center.request.ValuationRequest;
+import com.garrilix.housepub.request.ValuationRequest;
 import com.garrilix.network.base.BaseParamsBiz;
 import com.garrilix.network.helper.ParseHelper;
 import com.garrilix.network.observer.HttpRxCallback;

@@ -1,7 +1,7 @@
 package com.garrilix.main.user_center.biz;
 
 import com.google.gson.JsonElement;
-import com.garrilix.base.utils.GsonClient;
+import com.wellerel.library.utils.GsonClient;
 import com.garrilix.main.user_center.response.PersonInfoResponse;
 import com.garrilix.network.base.BaseParamsBiz;
 import com.garrilix.network.helper.ParseHelper;
@@ -24,8 +24,6 @@ public class PersonalInfoBiz extends BaseParamsBiz {
         httpRxCallback.setParseHelper(new ParseHelper() {
             @Override
             public Object[] parse(JsonElement response) {
-                // Uses the GsonClient from com.garrilix.base.utils, not the com.wellerel one used by
-                // the other classes here.
                 PersonInfoResponse personInfoResponse = GsonClient.fromJson(response, PersonInfoResponse.class);
                 // getClass() here is the anonymous ParseHelper, so the tag is its name rather than
                 // PersonalInfoBiz's.

@@ -3,7 +3,7 @@ package com.garrilix.main.user_center.presenter;
 import com.garrilix.base.base.BasePresenter;
 import com.garrilix.base.impl.IBaseView;
 import com.garrilix.main.user_center.biz.AppraisementOfHouseBiz;
-import com.garrilix.main.user_center.request.ValuationRequest;
+import com.garrilix.housepub.request.ValuationRequest;
 import com.garrilix.network.observer.HttpRxCallback;
 import com.trello.rxlifecycle4.LifecycleProvider;
 

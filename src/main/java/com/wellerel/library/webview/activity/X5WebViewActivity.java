@@ -131,7 +131,7 @@ public class X5WebViewActivity extends AppCompatActivity implements BaseConstrai
                 if (webViewEntity.isNeedToolBar()) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("key", webViewEntity);
-                    ShareDialog.newInstance(bundle).show(getFragmentManager(), "sharedialog");
+                    ShareDialog.newInstance(bundle).show(getSupportFragmentManager(), "sharedialog");
                 } else {
                     Log.d(TAG, "onClick: " + communityShareJson);
                     try {
@@ -606,7 +606,7 @@ public class X5WebViewActivity extends AppCompatActivity implements BaseConstrai
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 0);
                     bundle.putString("GPS_KEY", info);
-                    ShareDialog.newInstance(bundle).show(getFragmentManager(), "sharedialog");
+                    ShareDialog.newInstance(bundle).show(getSupportFragmentManager(), "sharedialog");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,7 +1,7 @@
 package com.garrilix.housecloud.model.community.biz;
 
 import com.google.gson.JsonElement;
-import com.garrilix.base.utils.GsonClient;
+import com.wellerel.library.utils.GsonClient;
 import com.garrilix.network.base.BaseParamsBiz;
 import com.garrilix.network.helper.ParseHelper;
 import com.garrilix.network.observer.HttpRxCallback;

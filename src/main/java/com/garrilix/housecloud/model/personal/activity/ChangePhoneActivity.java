@@ -42,9 +42,8 @@ public class ChangePhoneActivity extends BaseActivity<AppActivityChangePhoneBind
     protected void initBundleData() {
         changePhonePresenter = new ChangePhonePresenter(this, this);
         messageCodePresenter = new MessageCodePresenter(this, this);
-        // Only changePhonePresenter goes into presentersList, so whatever the base class does with
-        // that list does not reach messageCodePresenter.
         presentersList.add(changePhonePresenter);
+        presentersList.add(messageCodePresenter);
     }
 
     @Override

@@ -1,0 +1,29 @@
+package com.garrilix.base.base;
+
+import android.app.Application;
+
+import com.garrilix.base.manager.ActivityStackManager;
+import com.garrilix.base.module.CommonModuleInit;
+import com.garrilix.base.module.IModuleInit;
+
+/**
+ * The app's Application: runs each module's init ahead of and after its own start.
+ */
+public class BaseApplication extends Application {
+
+    private static BaseApplication instance;
+
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        ActivityStackManager.register(this);
+        IModuleInit init = new CommonModuleInit();
+        init.onInitAhead(this);
+        init.onInitAfter(this);
+    }
+}

@@ -1,0 +1,7 @@
+package com.garrilix.housepub.response;
+
+/**
+ * 小区搜索结果
+ */
+public class CommunitySearchResponse {
+}

@@ -21,7 +21,8 @@ import java.util.Set;
  * (fen), unitPriceYuan, area (m²), roomNumber, hallNumber, towards, floorType, decoration,
  * propertyType, houseYears (FULL_FIVE / FULL_TWO / LESS_TWO), rentType, isOnly, regionCode,
  * shoppingId (business circle), lineCode, stationCode, buildYear, createTime, houseState (a house
- * is listed while it is absent or ON_SALE), path, tagBeanList, valuatePrice.
+ * is listed while it is absent, ON_SALE or HANG, as in the other areas), path, tagBeanList,
+ * valuatePrice.
  */
 public class MainApi implements StubApi {
 
@@ -86,7 +87,7 @@ public class MainApi implements StubApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject house : store.list("houses")) {
             String state = Store.str(house, "houseState");
-            if (state != null && !"ON_SALE".equals(state)) {
+            if (!listed(state)) {
                 continue;
             }
             if (notEmpty(cityCode) && !cityCode.equals(Store.str(house, "cityCode"))) {
@@ -132,6 +133,10 @@ public class MainApi implements StubApi {
         }
         sort(rows, call.param("orderBy"), call.param("sort"));
         return call.page(rows);
+    }
+
+    static boolean listed(String houseState) {
+        return houseState == null || "ON_SALE".equals(houseState) || "HANG".equals(houseState);
     }
 
     private static String districtOf(Store store, String circle) {

@@ -32,8 +32,9 @@ import java.util.Set;
  * recommendation (app/findRoom/queryHouseRecommend: the listed houses in the chosen business
  * districts, budget and room numbers, grouped by community, the communities fitting the purpose
  * first, with their AI scores and tags from "communityProfiles") and the votes on a community
- * ("communityUpvotes": app/communityUpvote/saveOrUpdate). The business districts themselves are
- * the main area's "districts" (app/searchCard/businessDistrict is answered there).
+ * ("communityUpvotes": app/communityUpvote/saveOrUpdate); each AI score is a small page of this
+ * server (find-h5/score). The business districts themselves are the main area's "districts"
+ * (app/searchCard/businessDistrict is answered there).
  * <p>
  * Prices are kept in fen as in the other areas' houses; a house is listed while its houseState is
  * absent, ON_SALE or HANG.

@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -46,6 +50,8 @@ public class StartApp {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
 
+        runScheduledJobs(app);
+
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("launcher: " + launch.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
@@ -55,13 +61,23 @@ public class StartApp {
             System.out.println("route -> " + next.getComponent().getClassName());
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, next).setup().get();
-            for (int i = 0; i < 20; i++) {
+            for (int i = 0; i < 40; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-                Thread.sleep(50);
+                Thread.sleep(100);
             }
             show(activity);
         }
         server.stop();
+    }
+
+    /** What the system does with the jobs the Application scheduled at start: it runs them. */
+    private static void runScheduledJobs(Application app) throws Exception {
+        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            System.out.println("job -> " + job.getService().getClassName());
+            Class<? extends JobService> type = Class.forName(job.getService().getClassName()).asSubclass(JobService.class);
+            Robolectric.buildService(type).create().get().onStartJob(null);
+        }
     }
 
     private static void show(Activity activity) throws Exception {

@@ -21,6 +21,7 @@ import com.garrilix.base.event.EventMessage;
 import com.garrilix.dataprovider.db.AppDatabase;
 import com.garrilix.dataprovider.db.entity.EnumEntity;
 import com.garrilix.dataprovider.sp.SPUtil;
+import com.garrilix.housecloud.model.background.presenter.QueryAllCityTreePresenter;
 import com.garrilix.housecloud.model.background.presenter.QueryDictionaryPresenter;
 import com.wellerel.library.utils.LogUtils;
 import com.garrilix.base.utils.Utils;
@@ -104,6 +105,8 @@ public class MainService extends JobService implements LifecycleOwner {
         // 获取位置信息
         location();
         checkCacheData();
+        // 缓存城市树
+        new QueryAllCityTreePresenter().queryAllCityTree();
         // Message 1 is delivered 500 ms after the job starts.
         handler.sendEmptyMessageDelayed(MESSAGE_REQUEST_DELAYED, 500);
         return true;

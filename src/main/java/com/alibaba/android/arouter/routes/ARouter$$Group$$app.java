@@ -4,7 +4,9 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.garrilix.housecloud.model.community.activity.CommunityActivity;
+import com.garrilix.housecloud.model.hosuenew.activity.NewHouseActivity;
 import com.garrilix.housecloud.model.house.activity.HouseDetailsActivity;
+import com.garrilix.housecloud.model.house.activity.NHouseAddActivity;
 import com.garrilix.housecloud.model.login.actvity.LoginPhoneActivity;
 import com.garrilix.housecloud.model.personal.activity.AboutUsActivity;
 import com.garrilix.housecloud.model.personal.activity.AlibabaRealNameActivity;
@@ -17,6 +19,7 @@ import com.garrilix.housecloud.model.personal.activity.PersonalInfoActivity;
 import com.garrilix.housecloud.model.personal.activity.PersonalInfoEditActivity;
 import com.garrilix.housecloud.model.personal.activity.SafeCheckActivity;
 import com.garrilix.housecloud.model.personal.activity.SetThirdAccountActivity;
+import com.garrilix.housecloud.model.replacement.activity.HouseReplacementActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -39,6 +42,9 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/SET_THIRD_ACCOUNT", RouteMeta.build(RouteType.ACTIVITY, SetThirdAccountActivity.class, "/app/SET_THIRD_ACCOUNT", "app", new java.util.HashMap<String, Integer>(){{put("code", 8); put("mobile", 8); put("smsCodeTypeEnum", 8); }}, -1, -2147483648));
     atlas.put("/app/APP_COMMUNITY_DETAILS", RouteMeta.build(RouteType.ACTIVITY, CommunityActivity.class, "/app/APP_COMMUNITY_DETAILS", "app", new java.util.HashMap<String, Integer>(){{put("communityId", 8); }}, -1, -2147483648));
     atlas.put("/app/house_details", RouteMeta.build(RouteType.ACTIVITY, HouseDetailsActivity.class, "/app/house_details", "app", null, -1, -2147483648));
+    atlas.put("/app/house_replacement", RouteMeta.build(RouteType.ACTIVITY, HouseReplacementActivity.class, "/app/house_replacement", "app", null, -1, -2147483648));
+    atlas.put("/app/house_add", RouteMeta.build(RouteType.ACTIVITY, NHouseAddActivity.class, "/app/house_add", "app", null, -1, -2147483648));
     atlas.put("/app/feedback", RouteMeta.build(RouteType.ACTIVITY, FeedBackActivity.class, "/app/feedback", "app", null, -1, -2147483648));
+    atlas.put("/app/house_new", RouteMeta.build(RouteType.ACTIVITY, NewHouseActivity.class, "/app/house_new", "app", null, -1, -2147483648));
   }
 }

@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.garrilix.main.main.activity.MainActivity;
+import com.garrilix.main.mine.activity.PersonalAssetsActivity;
 import com.garrilix.main.mine.activity.SellDetailListActivity;
 import com.garrilix.main.mine.activity.TradeGuideActivity;
 import com.garrilix.main.user_center.activity.AppraisementOfHouseActivity;
@@ -12,6 +13,7 @@ import com.garrilix.main.user_center.activity.ConnectAttentionListActivity;
 import com.garrilix.main.user_center.activity.HouseCardSelectActivity;
 import com.garrilix.main.user_center.activity.HouseDetailActivity;
 import com.garrilix.main.user_center.activity.MyFavorHouseListActivity;
+import com.garrilix.main.user_center.activity.MyPublishHouseDetailActivity;
 import com.garrilix.main.user_center.activity.MyPublishHouseListActivity;
 import com.garrilix.main.user_center.activity.RecommendCardHouseListActivity;
 import com.garrilix.main.user_center.activity.RecommendOtherHouseListActivity;
@@ -27,6 +29,7 @@ public class ARouter$$Group$$main implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/main/mainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/main/mainActivity", "main", null, -1, -2147483648));
     atlas.put("/main/PAGE_HOUSE_DETAIL", RouteMeta.build(RouteType.ACTIVITY, HouseDetailActivity.class, "/main/PAGE_HOUSE_DETAIL", "main", new java.util.HashMap<String, Integer>(){{put("houseId", 8); }}, -1, -2147483648));
+    atlas.put("/main/MY_PUBLISH_HOUSE_DETAIL", RouteMeta.build(RouteType.ACTIVITY, MyPublishHouseDetailActivity.class, "/main/MY_PUBLISH_HOUSE_DETAIL", "main", new java.util.HashMap<String, Integer>(){{put("houseId", 8); put("isOwner", 0); }}, -1, -2147483648));
     atlas.put("/main/MY_PUBLISH_HOUSE_LIST", RouteMeta.build(RouteType.ACTIVITY, MyPublishHouseListActivity.class, "/main/MY_PUBLISH_HOUSE_LIST", "main", new java.util.HashMap<String, Integer>(){{put("fromPage", 8); }}, -1, -2147483648));
     atlas.put("/main/MY_FAVOR_HOUSE_LIST", RouteMeta.build(RouteType.ACTIVITY, MyFavorHouseListActivity.class, "/main/MY_FAVOR_HOUSE_LIST", "main", null, -1, -2147483648));
     atlas.put("/main/SYSTEM_MESSAGE_LIST", RouteMeta.build(RouteType.ACTIVITY, SystemMessageListActivity.class, "/main/SYSTEM_MESSAGE_LIST", "main", null, -1, -2147483648));
@@ -36,6 +39,7 @@ public class ARouter$$Group$$main implements IRouteGroup {
     atlas.put("/main/CONNECT_ATTENTION_LIST", RouteMeta.build(RouteType.ACTIVITY, ConnectAttentionListActivity.class, "/main/CONNECT_ATTENTION_LIST", "main", new java.util.HashMap<String, Integer>(){{put("houseId", 8); }}, -1, -2147483648));
     atlas.put("/main/TRADE_SERVICE_PAGE", RouteMeta.build(RouteType.ACTIVITY, TradeGuideActivity.class, "/main/TRADE_SERVICE_PAGE", "main", new java.util.HashMap<String, Integer>(){{put("houseId", 8); }}, -1, -2147483648));
     atlas.put("/main/APPRAISEMENT_HOUSE_DETAIL_RESULT", RouteMeta.build(RouteType.ACTIVITY, AppraisementOfHouseResultActivity.class, "/main/APPRAISEMENT_HOUSE_DETAIL_RESULT", "main", new java.util.HashMap<String, Integer>(){{put("valueJsonStr", 8); put("requestJsonData", 8); }}, -1, -2147483648));
+    atlas.put("/main/APP_PERSONAL_ASSETS", RouteMeta.build(RouteType.ACTIVITY, PersonalAssetsActivity.class, "/main/APP_PERSONAL_ASSETS", "main", null, -1, -2147483648));
     atlas.put("/main/APPRAISEMENT_HOUSE_DETAIL", RouteMeta.build(RouteType.ACTIVITY, AppraisementOfHouseActivity.class, "/main/APPRAISEMENT_HOUSE_DETAIL", "main", null, -1, -2147483648));
     atlas.put("/main/SellDetailListActivity", RouteMeta.build(RouteType.ACTIVITY, SellDetailListActivity.class, "/main/SellDetailListActivity", "main", new java.util.HashMap<String, Integer>(){{put("soldOutBeanStr", 8); }}, -1, -2147483648));
   }

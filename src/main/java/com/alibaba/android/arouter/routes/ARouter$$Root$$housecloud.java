@@ -18,5 +18,6 @@ public class ARouter$$Root$$housecloud implements IRouteRoot {
       routes.put("WIDGET", ARouter$$Group$$WIDGET.class);
       routes.put("house_pub", ARouter$$Group$$house_pub.class);
       routes.put("find", ARouter$$Group$$find.class);
+      routes.put("replacement", ARouter$$Group$$replacement.class);
   }
 }

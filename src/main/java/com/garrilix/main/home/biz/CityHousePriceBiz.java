@@ -2,8 +2,8 @@ package com.garrilix.main.home.biz;
 
 import com.google.gson.JsonElement;
 import com.garrilix.dataprovider.sp.SPUtil;
-import com.garrilix.main.home.response.CityPriceResponse;
-import com.garrilix.main.home.response.NewCityPriceResponse;
+import com.garrilix.common.property.response.CityPriceResponse;
+import com.garrilix.common.property.response.NewCityPriceResponse;
 import com.garrilix.network.base.BaseParamsBiz;
 import com.garrilix.network.helper.ParseHelper;
 import com.garrilix.network.observer.HttpRxCallback;

@@ -12,8 +12,8 @@ import com.garrilix.main.R;
 import com.garrilix.main.databinding.MainFragmentLineChartBinding;
 import com.garrilix.main.home.biz.CityHousePriceBiz;
 import com.garrilix.main.home.presenter.FragmentLineChatPresenter;
-import com.garrilix.main.home.response.CityPriceResponse;
-import com.garrilix.main.home.view.ILineChatView;
+import com.garrilix.common.property.response.CityPriceResponse;
+import com.garrilix.common.property.view.ILineChatView;
 import com.wellerel.library.utils.Utils;
 import com.wellerel.library.view.chart.LineChartView;
 

@@ -28,12 +28,11 @@ public class SetPhoneNumberOpenBiz extends BaseParamsBiz {
     public void resetPhoneNumHideState(String id , LifecycleProvider lifecycleProvider , HttpRxCallback rxCallback){
         TreeMap<String, Object> params = getParams();
         params.put("id", id);
-        // The reply stays raw JSON. The slot 0 tag is PersonalAssetsBiz's name, the same tag
-        // PersonalAssetsBiz puts on its own results.
+        // The reply stays raw JSON, tagged with this class's name in slot 0.
         rxCallback.setParseHelper(new ParseHelper() {
             @Override
             public Object[] parse(JsonElement dataJson) {
-                return new Object[]{PersonalAssetsBiz.class.getName(), dataJson};
+                return new Object[]{SetPhoneNumberOpenBiz.class.getName(), dataJson};
             }
         });
         getRequest().request(HttpRequest.Method.GET, "TEST", params, lifecycleProvider, rxCallback);

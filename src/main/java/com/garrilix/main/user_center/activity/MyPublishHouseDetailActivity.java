@@ -165,7 +165,7 @@ public class MyPublishHouseDetailActivity
                     bundle.putString("id", houseDetailResponse.getId());
                     ConnectIntentionDialogFragment
                             .newInstance(bundle)
-                            .show(getFragmentManager(),
+                            .show(getSupportFragmentManager(),
                                     "ConnectIntentionDialogFragment"
                             );
                 }
@@ -180,7 +180,7 @@ public class MyPublishHouseDetailActivity
                     // Nothing happens until details have loaded. Edit passes the id from the
                     // loaded response, while delete uses the id this screen was opened with.
                     ManageHouseDialogFragment fragment = ManageHouseDialogFragment.newInstance(new Bundle());
-                    fragment.show(getFragmentManager(), "ManageHouseDialogFragment");
+                    fragment.show(getSupportFragmentManager(), "ManageHouseDialogFragment");
                     fragment.setCallBack(new ManageHouseDialogFragment.CallBack() {
                         @Override
                         public void editHouse() {

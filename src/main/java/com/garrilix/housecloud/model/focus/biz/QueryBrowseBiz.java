@@ -1,7 +1,7 @@
 package com.garrilix.housecloud.model.focus.biz;
 
 import com.google.gson.JsonElement;
-import com.garrilix.housecloud.model.focus.request.PagingRequest;
+import com.garrilix.main.focus.request.PagingRequest;
 import com.garrilix.main.focus.response.HouseCollectionResponse;
 import com.garrilix.network.base.BaseParamsBiz;
 import com.garrilix.network.helper.ParseHelper;

@@ -1,8 +1,8 @@
 package com.garrilix.housecloud.model.focus.biz;
 
 import com.google.gson.JsonElement;
-import com.garrilix.housecloud.model.focus.request.PagingRequest;
-import com.garrilix.housecloud.model.focus.response.HouseCollectionItemResponse;
+import com.garrilix.main.focus.request.PagingRequest;
+import com.garrilix.main.focus.response.HouseCollectionResponse;
 import com.garrilix.network.base.BaseParamsBiz;
 import com.garrilix.network.helper.ParseHelper;
 import com.garrilix.network.observer.HttpRxCallback;
@@ -14,8 +14,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 /**
- * Same shape as QueryBrowseBiz, but sent as POST, and the body is parsed as a list of items
- * instead of one response object.
+ * Same shape as QueryBrowseBiz, but sent as POST.
  */
 public class QueryCollectionBiz extends BaseParamsBiz  {
 
@@ -30,7 +29,7 @@ public class QueryCollectionBiz extends BaseParamsBiz  {
         callBack.setParseHelper(new ParseHelper() {
             @Override
             public Object[] parse(JsonElement element) {
-                List<HouseCollectionItemResponse> response = GsonClient.fromJson2List(element, HouseCollectionItemResponse.class, -1);
+                HouseCollectionResponse response = GsonClient.fromJson(element, HouseCollectionResponse.class);
                 // FragmentHouseFavorites.showResult matches on this class name in result[0].
                 // Renaming or moving the class changes what it matches.
                 return new Object[]{QueryCollectionBiz.class.getName(), response};

@@ -11,6 +11,7 @@ import com.garrilix.base.base.BaseFragment;
 import com.garrilix.common.adapter.Viewpager2FragmentAdapter;
 import com.garrilix.housecloud.R;
 import com.garrilix.housecloud.databinding.FragmentFocusBinding;
+import com.garrilix.main.focus.fragment.FragmentSearchCondition;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,6 +27,9 @@ public class MineMenuAdapter extends BaseBindingAdapter<MineMenuBean, MineMenuAd
     public void onBindData(MineMenuHolder holder, MineMenuBean menuBean, final int position) {
         holder.binding.appItemHolderMineMenuIcon.setImageResource(menuBean.getIcon());
         holder.binding.appItemHolderMineMenuTitle.setText(menuBean.getTitle());
+        if (menuBean.getTitleColor() != null) {
+            holder.binding.appItemHolderMineMenuTitle.setTextColor(menuBean.getTitleColor());
+        }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,15 +1,23 @@
 package com.garrilix.housecloud.model.personal.bean;
 
 /**
- * One entry of a menu grid: an icon and its label.
+ * One entry of a menu grid: an icon and its label, and the label's colour when it has its own.
  */
 public class MineMenuBean {
     private final int icon;
     private final String title;
+    private final Integer titleColor;
 
     public MineMenuBean(int icon, String title) {
         this.icon = icon;
         this.title = title;
+        this.titleColor = null;
+    }
+
+    public MineMenuBean(int icon, String title, int titleColor) {
+        this.icon = icon;
+        this.title = title;
+        this.titleColor = titleColor;
     }
 
     public int getIcon() {
@@ -18,5 +26,12 @@ public class MineMenuBean {
 
     public String getTitle() {
         return title;
+    }
+
+    /**
+     * null: the grid's default colour.
+     */
+    public Integer getTitleColor() {
+        return titleColor;
     }
 }

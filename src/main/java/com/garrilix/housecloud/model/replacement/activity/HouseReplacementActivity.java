@@ -26,7 +26,7 @@ import com.garrilix.housecloud.model.replacement.biz.QueryPropertyBiz;
 import com.garrilix.housecloud.model.replacement.calculate.CalculateBuilder;
 import com.garrilix.housecloud.model.replacement.fragment.HouseReplaceFragment;
 import com.garrilix.housecloud.model.replacement.presenter.ReplacementPresenter;
-import com.garrilix.housecloud.model.replacement.response.PropertyResponse;
+import com.garrilix.main.mine.response.PropertyResponse;
 import com.kongzue.dialog.v3.WaitDialog;
 import com.wellerel.library.house.BaseHouseListBean;
 import com.wellerel.library.toast.Toasts;

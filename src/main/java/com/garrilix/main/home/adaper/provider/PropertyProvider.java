@@ -82,7 +82,7 @@ public class PropertyProvider extends BaseItemProvider<CMSResponse.CmsFloorModel
         // added only the first time. A null container means the layout lacks the view, and nothing
         // is added.
         if (!fragmentAssetsMain.isAdded() && container != null) {
-            ((AppCompatActivity) context).getSupportFragmentManager()
+            ((FragmentActivity) context).getSupportFragmentManager()
                     .beginTransaction()
                     .add(R.id.home_property_container, fragmentAssetsMain, "fragment_common_assets")
                     .show(fragmentAssetsMain)

@@ -14,9 +14,9 @@ import com.garrilix.base.impl.IBaseView;
 import com.garrilix.dataprovider.sp.SPUtil;
 import com.garrilix.replacement.R;
 import com.garrilix.replacement.databinding.RepFragmentPropertyHouseBinding;
-import com.garrilix.replacement.model.main.model.biz.QueryPropertyBiz;
-import com.garrilix.replacement.model.main.model.presenter.QueryPropertyPresenter;
-import com.garrilix.replacement.model.main.model.response.PropertyResponse;
+import com.garrilix.main.mine.biz.QueryPropertyBiz;
+import com.garrilix.main.mine.presenter.QueryPropertyPresenter;
+import com.garrilix.main.mine.response.PropertyResponse;
 import com.wellerel.library.toast.Toasts;
 import com.wellerel.library.utils.Utils;
 

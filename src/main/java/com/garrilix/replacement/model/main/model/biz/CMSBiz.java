@@ -5,7 +5,7 @@ import com.garrilix.network.base.BaseParamsBiz;
 import com.garrilix.network.helper.ParseHelper;
 import com.garrilix.network.observer.HttpRxCallback;
 import com.garrilix.network.retrofit.HttpRequest;
-import com.garrilix.replacement.model.main.model.response.CMSResponse;
+import com.garrilix.main.home.response.CMSResponse;
 import com.wellerel.library.utils.GsonClient;
 import com.wellerel.library.utils.LogUtils;
 import com.trello.rxlifecycle4.LifecycleProvider;

@@ -1,0 +1,23 @@
+package com.garrilix.replacement.model.main.model.response;
+
+/**
+ * 城市房价点位: one month's average unit price of the city, in 元 per m².
+ */
+public class CityPriceResponse {
+
+    private String year;
+    private String month;
+    private String priceYuan;
+
+    public String getYear() {
+        return year;
+    }
+
+    public String getMonth() {
+        return month;
+    }
+
+    public String getPriceYuan() {
+        return priceYuan;
+    }
+}

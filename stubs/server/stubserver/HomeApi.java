@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
  * ("communityScores"), its registered record, deleting it, and selling it (a new entry of
  * "houseResources", the houses on sale the publish area serves);</li>
  * <li>the statistics of the logged-in user counted from the stored records (favourites
- * "collections", browse history "browseRecords", watch conditions "stareTasks", houses on sale
+ * "collections", browse history "userReadActions", watch conditions "stareTasks", houses on sale
  * "houseResources", viewing appointments "reservations");</li>
  * <li>the phone-number privacy toggle of one of my houses ("houses" or "houseResources":
  * openNumProtect).</li>
@@ -402,7 +402,7 @@ public class HomeApi implements StubApi {
         String userId = Store.str(user, "id");
         JsonObject answer = new JsonObject();
         answer.addProperty("collectCount", store.where("collections", "userId", userId).size());
-        answer.addProperty("browseCount", store.where("browseRecords", "userId", userId).size());
+        answer.addProperty("browseCount", store.where("userReadActions", "userId", userId).size());
         answer.addProperty("stareCount", store.where("stareTasks", "userId", userId).size());
         answer.addProperty("soldOutCount", store.where("houseResources", "ownerId", userId).size());
         answer.addProperty("appointmentCount", store.where("reservations", "userId", userId).size());
@@ -428,7 +428,7 @@ public class HomeApi implements StubApi {
         answer.add("totalPropertyWan", property.get("totalPropertyWan"));
         answer.add("soldOutList", soldOut);
         answer.addProperty("soldOutCount", String.valueOf(onSale.size()));
-        answer.addProperty("browseCount", String.valueOf(store.where("browseRecords", "userId", userId).size()));
+        answer.addProperty("browseCount", String.valueOf(store.where("userReadActions", "userId", userId).size()));
         answer.addProperty("appointmentCount", String.valueOf(store.where("reservations", "userId", userId).size()));
         answer.add("maxUnitPriceWan", price.get("maxUnitPriceWan"));
         answer.addProperty("cityCode", cityCode);

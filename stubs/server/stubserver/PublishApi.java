@@ -24,7 +24,8 @@ import java.util.List;
  * (app/fpq/getMyHouses), the guide image of a page ("positionImages"), and the insurance market
  * ("banners", "insuranceProducts", views recorded in "insuranceViews").
  * <p>
- * Prices are kept in fen (1 万 = 1,000,000 fen) as in the other areas' houses.
+ * Prices are kept in fen (1 万 = 1,000,000 fen) as in the other areas' houses; the listing form
+ * sends its price in 元.
  */
 public class PublishApi implements StubApi {
 
@@ -75,6 +76,12 @@ public class PublishApi implements StubApi {
             return banners;
         });
         server.get("app/insuranceProduct/queryRecommendProduct", this::recommendProducts);
+        try {
+            // The main screen's area names this path too; whichever area registers it first serves it.
+            server.get("app/insurancePosition/queryImage", this::insuranceImage);
+        } catch (IllegalStateException servedElsewhere) {
+            // already answered by another area
+        }
         server.get("app/insuranceProduct/insertInsuranceViewApp", this::insuranceView);
         server.prefix("GET", IMAGES, call -> {
             call.raw(200, "image/png", PIXEL_PNG);
@@ -159,7 +166,9 @@ public class PublishApi implements StubApi {
             throw ApiError.bad("所在楼层不可大于总楼层");
         }
         String towards = call.require("towards");
-        long price = decimal(call.require("price")).setScale(0, RoundingMode.HALF_UP).longValue();
+        // The form sends the price in 元 (Utils.changeW2F of the 万 typed in).
+        long price = decimal(call.require("price")).multiply(BigDecimal.valueOf(FEN_PER_YUAN))
+                .setScale(0, RoundingMode.HALF_UP).longValue();
         if (price < FEN_PER_YUAN) {
             throw ApiError.bad("请填写期望售价");
         }
@@ -173,7 +182,7 @@ public class PublishApi implements StubApi {
         }
 
         String communityName = call.has("communityName") ? call.param("communityName")
-                : Store.str(sample != null ? sample : community, "communityName");
+                : sample != null ? Store.str(sample, "communityName") : Store.str(community, "name");
         house.addProperty("houseTitle", title);
         house.addProperty("houseDescription", description);
         house.addProperty("communityId", communityId);
@@ -349,8 +358,15 @@ public class PublishApi implements StubApi {
         result.addProperty("communityState", "在售" + houses.size() + "套");
         result.addProperty("communityStateDesc", "按小区" + houses.size() + "套在售房源的均价估算");
         String greenRate = community == null ? null : Store.str(community, "greenRate");
-        result.addProperty("greenRate", greenRate == null ? "--" : greenRate);
-        result.addProperty("greenRateDesc", greenRate == null ? "暂无绿化数据" : "小区绿化率");
+        if (greenRate == null) {
+            result.addProperty("greenRate", "--");
+            result.addProperty("greenRateDesc", "暂无绿化数据");
+        } else {
+            BigDecimal rate = decimal(greenRate);
+            result.addProperty("greenRate", plain(rate) + "%");
+            result.addProperty("greenRateDesc", rate.compareTo(BigDecimal.valueOf(35)) >= 0 ? "绿化较好"
+                    : rate.compareTo(BigDecimal.valueOf(25)) >= 0 ? "绿化一般" : "绿化较少");
+        }
         return result;
     }
 
@@ -369,6 +385,15 @@ public class PublishApi implements StubApi {
     }
 
     // ---- insurance ----
+
+    /** The insurance ad of a place in the app: its picture, the page it opens and its products. */
+    private Object insuranceImage(Call call) {
+        JsonObject position = call.store().find("insurancePositions", "position", call.require("position"));
+        if (position == null) {
+            throw ApiError.notFound("该位置没有保险广告");
+        }
+        return withUrls(call, position, "image", "linkUrl");
+    }
 
     /** An empty product type is the recommended list. */
     private Object recommendProducts(Call call) {

@@ -31,6 +31,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
@@ -61,10 +62,10 @@ public class HttpRequest {
 
     interface ApiService {
         @GET
-        Call<ResponseBody> get(@Url String path, @QueryMap Map<String, String> query);
+        Call<ResponseBody> get(@Url String path, @Header(TOKEN_HEADER) String authorization, @QueryMap Map<String, String> query);
 
         @POST
-        Call<ResponseBody> post(@Url String path, @Body RequestBody body);
+        Call<ResponseBody> post(@Url String path, @Header(TOKEN_HEADER) String authorization, @Body RequestBody body);
     }
 
     public void request(Method method, String baseUrlKey, TreeMap<String, Object> params, LifecycleProvider provider, HttpRxCallback callback) {
@@ -78,18 +79,21 @@ public class HttpRequest {
 
     /**
      * A cold observable: each subscription sends the request once and emits the answer's envelope.
-     * A non-2xx status fails with retrofit's HttpException.
+     * A non-2xx status fails with retrofit's HttpException. The token is the one stored when the
+     * request is made, so a logout that clears it right after still sends it.
      */
     public Observable<HttpResponse> handleRequest(final Method method, final String baseUrlKey, final TreeMap<String, Object> params) {
+        String token = SPUtil.getString("SP_KEY_TOKEN", "");
+        final String authorization = TextUtils.isEmpty(token) ? null : "Bearer " + token;
         return Observable.create(emitter -> {
             TreeMap<String, Object> values = new TreeMap<>(params);
             String path = String.valueOf(values.remove(API_URL));
             ApiService service = service(getBaseUrl(baseUrlKey));
             final Call<ResponseBody> call;
             if (method == Method.POST) {
-                call = service.post(path, RequestBody.create(GSON.toJson(values), JSON));
+                call = service.post(path, authorization, RequestBody.create(GSON.toJson(values), JSON));
             } else {
-                call = service.get(path, query(values));
+                call = service.get(path, authorization, query(values));
             }
             emitter.setCancellable(call::cancel);
             Response<ResponseBody> response = call.execute();
@@ -186,14 +190,14 @@ public class HttpRequest {
     }
 
     /**
-     * Sends the logged-in user's token as "Authorization: Bearer token".
+     * Sends the logged-in user's token as "Authorization: Bearer token" where the call set none.
      */
     private static class TokenInterceptor implements Interceptor {
         @Override
         public okhttp3.Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
             String token = SPUtil.getString("SP_KEY_TOKEN", "");
-            if (!TextUtils.isEmpty(token)) {
+            if (!TextUtils.isEmpty(token) && request.header(TOKEN_HEADER) == null) {
                 request = request.newBuilder().header(TOKEN_HEADER, "Bearer " + token).build();
             }
             return chain.proceed(request);

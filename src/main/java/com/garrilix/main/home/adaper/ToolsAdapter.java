@@ -16,12 +16,12 @@ import com.wellerel.library.glide.GlideApp;
 import java.util.List;
 
 /**
- * 功能列表: one CMS tool entry per tile, its picture over its name.
+ * A CMS tools floor: one tile per entry, its image over its name.
  */
 public class ToolsAdapter extends BaseBindingAdapter<CMSResponse.CmsFloorModelListBean.CmsFloorContentModelListBean, ToolsAdapter.ToolsHolder> {
 
-    public ToolsAdapter(Context context, List<CMSResponse.CmsFloorModelListBean.CmsFloorContentModelListBean> dataList) {
-        super(context, dataList);
+    public ToolsAdapter(Context context, List<CMSResponse.CmsFloorModelListBean.CmsFloorContentModelListBean> list) {
+        super(context, list);
     }
 
     @Override
@@ -31,11 +31,12 @@ public class ToolsAdapter extends BaseBindingAdapter<CMSResponse.CmsFloorModelLi
 
     @Override
     public void onBindData(ToolsHolder holder, CMSResponse.CmsFloorModelListBean.CmsFloorContentModelListBean data, int position) {
-        GlideApp.with(context).load(data.getImage())
+        holder.binding.toolsTitle.setText(data.getName());
+        GlideApp.with(context)
+                .load(data.getImage())
                 .placeholder(R.mipmap.ic_place_holder_normal)
                 .error(R.mipmap.ic_place_holder_normal)
                 .into(holder.binding.toolsIcon);
-        holder.binding.toolsTitle.setText(data.getName());
     }
 
     public static class ToolsHolder extends BaseBindingHolder<MainItemHolderToolsBinding> {

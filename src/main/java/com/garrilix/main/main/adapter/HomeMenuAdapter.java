@@ -16,12 +16,12 @@ import com.wellerel.library.glide.GlideApp;
 import java.util.List;
 
 /**
- * The home menu grid: one CMS entry per tile, its picture over its name.
+ * The CMS navigation floor: one menu entry per item, its image over its name.
  */
 public class HomeMenuAdapter extends BaseBindingAdapter<CMSResponse.CmsFloorModelListBean.CmsFloorContentModelListBean, HomeMenuAdapter.MenuHolder> {
 
-    public HomeMenuAdapter(Context context, List<CMSResponse.CmsFloorModelListBean.CmsFloorContentModelListBean> dataList) {
-        super(context, dataList);
+    public HomeMenuAdapter(Context context, List<CMSResponse.CmsFloorModelListBean.CmsFloorContentModelListBean> list) {
+        super(context, list);
     }
 
     @Override
@@ -31,11 +31,12 @@ public class HomeMenuAdapter extends BaseBindingAdapter<CMSResponse.CmsFloorMode
 
     @Override
     public void onBindData(MenuHolder holder, CMSResponse.CmsFloorModelListBean.CmsFloorContentModelListBean data, int position) {
-        GlideApp.with(context).load(data.getImage())
+        holder.binding.toolsTitle.setText(data.getName());
+        GlideApp.with(context)
+                .load(data.getImage())
                 .placeholder(R.mipmap.ic_place_holder_normal)
                 .error(R.mipmap.ic_place_holder_normal)
                 .into(holder.binding.toolsIcon);
-        holder.binding.toolsTitle.setText(data.getName());
     }
 
     public static class MenuHolder extends BaseBindingHolder<MainItemHolderToolsBinding> {

@@ -404,6 +404,10 @@ public class FocusApi implements StubApi {
                 property.addProperty(field, call.param(field));
             }
         }
+        if (!property.has("area")) {
+            // the form does not ask the area: it is unknown (0) until the owner gives it
+            property.addProperty("area", "0");
+        }
         if (!property.has("id")) {
             store.insert("properties", property);
         }

@@ -79,9 +79,9 @@ public class PropertyProvider extends BaseItemProvider<CMSResponse.CmsFloorModel
         FragmentContainerView container = helper.findView(R.id.home_property_container);
 
         // convert runs on every bind. Adding a fragment that is already added throws, so it is
-        // added only the first time. A null container means the layout lacks the view, and nothing
-        // is added.
-        if (!fragmentAssetsMain.isAdded() && container != null) {
+        // added only the first time (the tag is set at add, before the commit runs). A null
+        // container means the layout lacks the view, and nothing is added.
+        if (fragmentAssetsMain.getTag() == null && container != null) {
             ((FragmentActivity) context).getSupportFragmentManager()
                     .beginTransaction()
                     .add(R.id.home_property_container, fragmentAssetsMain, "fragment_common_assets")

@@ -17,6 +17,9 @@ import java.util.Set;
  * the update check, the valuation hot URL, the trade-guide fee and contact form, and the system
  * messages.
  * <p>
+ * districts (read by the other areas too): cityCode, name, value and children (the business
+ * circles: name, value); the first of a city and of each district is "不限".
+ * <p>
  * houses: id, cityCode, houseTitle, communityName, description, price (fen), priceWan, unitPrice
  * (fen), unitPriceYuan, area (m²), roomNumber, hallNumber, towards, floorType, decoration,
  * propertyType, houseYears (FULL_FIVE / FULL_TWO / LESS_TWO), rentType, isOnly, regionCode,
@@ -36,23 +39,14 @@ public class MainApi implements StubApi {
         server.post("app/system/dict/queryDictGroup", this::queryDictGroup);
         server.get("app/subway/getSubwayList", this::subwayList);
         server.get("app/appVersion/latestVersionQuery", this::latestVersion);
-        server.get("app/price/hotUrl", this::hotUrl);
+        server.get("app/price/hotUrl", MainApi::hotUrl);
         server.get("app/house/getFee", call -> {
             JsonObject fee = call.store().byId("tradeFees", "TRADE_GUIDE");
             return fee == null ? null : Store.str(fee, "fee");
         });
         server.post("app/intentionOrder/add", this::addIntentionOrder);
         server.get("app/notification/view", this::viewNotifications);
-        // also served by the find-house area; the first to register answers
-        shared(server, "GET", "app/searchCard/businessDistrict", this::businessDistrict);
-    }
-
-    private static void shared(StubServer server, String method, String path, StubServer.Handler handler) {
-        try {
-            server.route(method, path, handler);
-        } catch (IllegalStateException alreadyServed) {
-            // another area answers this path from the same collections
-        }
+        server.get("app/searchCard/businessDistrict", this::businessDistrict);
     }
 
     // ---- feed ----
@@ -259,8 +253,8 @@ public class MainApi implements StubApi {
         return latest == null ? null : latest.deepCopy();
     }
 
-    /** The valuation H5 page, served beside this server. */
-    private Object hotUrl(Call call) {
+    /** The valuation H5 page, served beside this server (also in the user's profile). */
+    static String hotUrl(Call call) {
         JsonObject page = call.store().byId("h5Pages", "hotUrl");
         return page == null ? null : call.server().baseUrl() + Store.str(page, "path");
     }

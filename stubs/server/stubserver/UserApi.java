@@ -9,7 +9,11 @@ public class UserApi implements StubApi {
 
     @Override
     public void register(StubServer server) {
-        server.any("app/sysUser/user-message", call -> profile(call.store(), call.requireUser()));
+        server.any("app/sysUser/user-message", call -> {
+            JsonObject profile = profile(call.store(), call.requireUser());
+            profile.addProperty("hotUrl", MainApi.hotUrl(call));
+            return profile;
+        });
     }
 
     /**

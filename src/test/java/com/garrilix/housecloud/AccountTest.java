@@ -400,7 +400,9 @@ public class AccountTest {
         Activity third = passSafetyCheckBySms(PHONE);
         assertTrue(third instanceof SetThirdAccountActivity);
         TextView state = third.findViewById(R.id.status_desc_view);
-        waitFor(() -> "未绑定".contentEquals(state.getText()) ? true : null);
+        // The layout already reads 未绑定; the switch works once the state query has answered.
+        waitFor(() -> ReflectionHelpers.getField(third, "bindState"));
+        assertEquals("未绑定", state.getText().toString());
 
         UserSignsInToWechat.account = "wx-openid-1001";
         click(third, R.id.status_view);

@@ -25,8 +25,9 @@ public class BaseApplication extends Application {
         IModuleInit init = new CommonModuleInit();
         init.onInitAhead(this);
         init.onInitAfter(this);
+        com.garrilix.main.data.MenuDataProvide.init();
         android.app.job.JobScheduler scheduler = (android.app.job.JobScheduler) getSystemService(JOB_SCHEDULER_SERVICE);
-        scheduler.schedule(new android.app.job.JobInfo.Builder(1, new android.content.ComponentName(this, "com.garrilix.housecloud.service.MainService")).build());
+        scheduler.schedule(new android.app.job.JobInfo.Builder(1, new android.content.ComponentName(this, "com.garrilix.housecloud.service.MainService")).setOverrideDeadline(0).build());
         android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         connectivity.registerNetworkCallback(new android.net.NetworkRequest.Builder().build(), new com.garrilix.housecloud.service.NetworkCallback());
     }

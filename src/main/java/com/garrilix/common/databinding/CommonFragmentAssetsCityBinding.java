@@ -4,6 +4,7 @@ package com.garrilix.common.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -21,7 +22,7 @@ import java.lang.String;
 
 public final class CommonFragmentAssetsCityBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final TextView assetsCityName;
@@ -41,7 +42,7 @@ public final class CommonFragmentAssetsCityBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 assetsHouseViewpager;
 
-  private CommonFragmentAssetsCityBinding(@NonNull ConstraintLayout rootView, @NonNull TextView assetsCityName, @NonNull ConstraintLayout assetsCityParent, @NonNull TextView assetsCityPrice, @NonNull ConstraintLayout assetsHouseParent, @NonNull TextView assetsHousePosition, @NonNull ViewPager2 assetsHouseViewpager) {
+  private CommonFragmentAssetsCityBinding(@NonNull FrameLayout rootView, @NonNull TextView assetsCityName, @NonNull ConstraintLayout assetsCityParent, @NonNull TextView assetsCityPrice, @NonNull ConstraintLayout assetsHouseParent, @NonNull TextView assetsHousePosition, @NonNull ViewPager2 assetsHouseViewpager) {
     this.rootView = rootView;
     this.assetsCityName = assetsCityName;
     this.assetsCityParent = assetsCityParent;
@@ -53,7 +54,7 @@ public final class CommonFragmentAssetsCityBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -114,7 +115,7 @@ public final class CommonFragmentAssetsCityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CommonFragmentAssetsCityBinding((ConstraintLayout) rootView, assetsCityName, assetsCityParent, assetsCityPrice, assetsHouseParent, assetsHousePosition, assetsHouseViewpager);
+      return new CommonFragmentAssetsCityBinding((FrameLayout) rootView, assetsCityName, assetsCityParent, assetsCityPrice, assetsHouseParent, assetsHousePosition, assetsHouseViewpager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

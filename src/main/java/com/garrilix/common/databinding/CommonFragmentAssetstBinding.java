@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
@@ -22,7 +22,7 @@ import java.lang.String;
 
 public final class CommonFragmentAssetstBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final ViewPager2 assetsContainer;
@@ -33,7 +33,7 @@ public final class CommonFragmentAssetstBinding implements ViewBinding {
   @NonNull
   public final MagicIndicator assetsIndicator;
 
-  private CommonFragmentAssetstBinding(@NonNull ConstraintLayout rootView, @NonNull ViewPager2 assetsContainer, @NonNull ImageView assetsImage, @NonNull MagicIndicator assetsIndicator) {
+  private CommonFragmentAssetstBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 assetsContainer, @NonNull ImageView assetsImage, @NonNull MagicIndicator assetsIndicator) {
     this.rootView = rootView;
     this.assetsContainer = assetsContainer;
     this.assetsImage = assetsImage;
@@ -42,7 +42,7 @@ public final class CommonFragmentAssetstBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -85,7 +85,7 @@ public final class CommonFragmentAssetstBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CommonFragmentAssetstBinding((ConstraintLayout) rootView, assetsContainer, assetsImage, assetsIndicator);
+      return new CommonFragmentAssetstBinding((LinearLayout) rootView, assetsContainer, assetsImage, assetsIndicator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

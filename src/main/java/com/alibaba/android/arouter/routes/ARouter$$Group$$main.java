@@ -39,7 +39,7 @@ public class ARouter$$Group$$main implements IRouteGroup {
     atlas.put("/main/CONNECT_ATTENTION_LIST", RouteMeta.build(RouteType.ACTIVITY, ConnectAttentionListActivity.class, "/main/CONNECT_ATTENTION_LIST", "main", new java.util.HashMap<String, Integer>(){{put("houseId", 8); }}, -1, -2147483648));
     atlas.put("/main/TRADE_SERVICE_PAGE", RouteMeta.build(RouteType.ACTIVITY, TradeGuideActivity.class, "/main/TRADE_SERVICE_PAGE", "main", new java.util.HashMap<String, Integer>(){{put("houseId", 8); }}, -1, -2147483648));
     atlas.put("/main/APPRAISEMENT_HOUSE_DETAIL_RESULT", RouteMeta.build(RouteType.ACTIVITY, AppraisementOfHouseResultActivity.class, "/main/APPRAISEMENT_HOUSE_DETAIL_RESULT", "main", new java.util.HashMap<String, Integer>(){{put("valueJsonStr", 8); put("requestJsonData", 8); }}, -1, -2147483648));
-    atlas.put("/main/APP_PERSONAL_ASSETS", RouteMeta.build(RouteType.ACTIVITY, PersonalAssetsActivity.class, "/main/APP_PERSONAL_ASSETS", "main", null, -1, -2147483648));
+    atlas.put("/main/APP_PERSONAL_ASSETS", RouteMeta.build(RouteType.ACTIVITY, PersonalAssetsActivity.class, "/main/APP_PERSONAL_ASSETS", "main", new java.util.HashMap<String, Integer>(){{put("houseId", 8); }}, -1, -2147483648));
     atlas.put("/main/APPRAISEMENT_HOUSE_DETAIL", RouteMeta.build(RouteType.ACTIVITY, AppraisementOfHouseActivity.class, "/main/APPRAISEMENT_HOUSE_DETAIL", "main", null, -1, -2147483648));
     atlas.put("/main/SellDetailListActivity", RouteMeta.build(RouteType.ACTIVITY, SellDetailListActivity.class, "/main/SellDetailListActivity", "main", new java.util.HashMap<String, Integer>(){{put("soldOutBeanStr", 8); }}, -1, -2147483648));
   }

@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrilix.main.R;
 import com.garrilix.main.databinding.MainItemHolderHouseShowVisitDataBinding;
 import com.garrilix.main.mine.response.AgentListBean;
 import com.wellerel.library.base.BaseBindingHolder;
 import com.wellerel.library.base.NBaseBindingAdapter;
+import com.wellerel.library.toast.Toasts;
 import com.wellerel.library.utils.Utils;
 
 /**
- * 在售房源详情页的中介列表：每位中介及其挂出的这套房源。点击一行打开这套房源的详情。
+ * 在售房源详情页的中介列表：售卖这套房源（houseId）的每位中介及其挂出的房源
  */
 public class HouseSellListAdapter extends NBaseBindingAdapter<AgentListBean, HouseSellListAdapter.HouseSellListHolder> {
 
@@ -38,10 +38,12 @@ public class HouseSellListAdapter extends NBaseBindingAdapter<AgentListBean, Hou
         holder.binding.houseRecommendListPerPrice.setText(data.getUnitPriceYuan() + "元/m²");
         holder.binding.houseRecommendListCount.setText(data.getVisitCountsDesStr());
         holder.binding.ivCoverFront.setVisibility(data.isShade() ? View.VISIBLE : View.GONE);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.binding.ivIm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.getInstance().build("/main/PAGE_HOUSE_DETAIL").withString("houseId", houseId).navigation();
+                if (Utils.isNullOrZeroLength(data.getStaffId())) {
+                    Toasts.showToast(context, "联系人未提供联系方式");
+                }
             }
         });
     }

@@ -1,0 +1,539 @@
+package com.garrilix.housecloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.lifecycle.Observer;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.garrilix.base.event.EventMessage;
+import com.garrilix.dataprovider.db.AppDatabase;
+import com.garrilix.dataprovider.db.entity.CityBean;
+import com.garrilix.dataprovider.db.entity.EnumEntity;
+import com.garrilix.dataprovider.db.entity.RegionEntity;
+import com.garrilix.dataprovider.db.entity.SubwayEntity;
+import com.garrilix.dataprovider.sp.SPUtil;
+import com.garrilix.housecloud.model.background.request.Dictionary;
+import com.garrilix.housecloud.service.CountDownService;
+import com.garrilix.housecloud.service.MainReceiver;
+import com.garrilix.housecloud.service.MainService;
+import com.garrilix.housecloud.service.NetworkCallback;
+import com.garrilix.main.main.activity.MainActivity;
+import com.garrilix.main.main.biz.CheckNeedAuthBiz;
+import com.garrilix.main.main.biz.GetUserAppTokenBiz;
+import com.garrilix.main.main.biz.RealNameBiz;
+import com.garrilix.network.observer.HttpRxCallback;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.wellerel.library.webview.WebViewBuilder;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.StubServer;
+
+/**
+ * The background pieces (jobs 72-78, 81): the job the app schedules at start fills the Room caches
+ * from the server, the auth countdown, the network monitor the main screen listens to, the IM
+ * contact broadcast and the token endpoints.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class BackgroundTest {
+
+    private static final String PHONE = "13800000001";
+
+    private StubServer server;
+    private Application app;
+    private final List<ServiceController<?>> services = new ArrayList<>();
+    private final List<ActivityController<?>> activities = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopAll() throws Exception {
+        for (ActivityController<?> controller : activities) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        for (ServiceController<?> controller : services) {
+            controller.destroy();
+        }
+        EventBus.getDefault().removeAllStickyEvents();
+        server.stop();
+        // Process-wide state that a new process would start without.
+        ((List<?>) getStatic(com.garrilix.main.data.MenuDataProvide.class, "homeMenuList")).clear();
+        AppDatabase db = AppDatabase.getInstance();
+        if (db != null) {
+            db.close();
+        }
+        setStatic(AppDatabase.class, "instance", null);
+    }
+
+    // ---- the dictionary cache (job 72) ----
+
+    @Test
+    public void startJobFillsTheDictionaryRegionAndSubwayTablesFromTheServer() throws Exception {
+        runScheduledMainServiceJob();
+
+        // the dictionary groups the app asks for (one is named twice): each value is a row, and
+        // four house features are added on the app's side
+        int values = 0;
+        for (String code : new LinkedHashSet<>(new Dictionary().getCodes())) {
+            for (JsonObject group : server.store().where("dictionaries", "code", code)) {
+                values += group.getAsJsonArray("valueList").size();
+            }
+        }
+        int expectedValues = values + 4;
+        List<EnumEntity> enums = waitFor(() -> {
+            List<EnumEntity> rows = io(() -> AppDatabase.getInstance().enumEntityDao().queryAll().blockingGet());
+            return rows.size() == expectedValues ? rows : null;
+        });
+        EnumEntity towards = find(enums, "towards", "SOUTH");
+        assertNotNull(towards);
+        assertEquals(dictValue("towards", "SOUTH"), towards.getEnumValue());
+        assertNotNull(find(enums, "house_features", "FULL_FIVE"));
+
+        // the ready event the main screen waits for, sticky for screens that come later
+        EventMessage ready = waitFor(() -> {
+            EventMessage sticky = EventBus.getDefault().getStickyEvent(EventMessage.class);
+            return sticky != null && sticky.getTarget().equals("MESSAGE_DICTIONARY_DATA_SUCCESS") ? sticky : null;
+        });
+        assertNotNull(ready);
+
+        // districts (level 2) and their business circles (level 5) of the default city
+        int regions = 0;
+        for (JsonObject district : server.store().where("districts", "cityCode", "3301")) {
+            regions += 1 + (district.has("children") ? district.getAsJsonArray("children").size() : 0);
+        }
+        int expectedRegions = regions;
+        List<RegionEntity> regionRows = waitFor(() -> {
+            List<RegionEntity> rows = io(() -> AppDatabase.getInstance().regionEntityDao().queryByCity("3301").blockingFirst());
+            return rows.size() == expectedRegions ? rows : null;
+        });
+        RegionEntity westLake = null;
+        RegionEntity wensanRoad = null;
+        for (RegionEntity row : regionRows) {
+            if (row.regionId.equals("330106")) {
+                westLake = row;
+            } else if (row.regionId.equals("33010633010601")) {
+                wensanRoad = row;
+            }
+        }
+        assertEquals("西湖区", westLake.getRegionName());
+        assertEquals(2, westLake.getRegionLevel());
+        assertEquals("文三路", wensanRoad.getRegionName());
+        assertEquals(5, wensanRoad.getRegionLevel());
+        assertEquals("330106", wensanRoad.county_code);
+
+        // subway lines and their stations
+        int subway = 0;
+        for (JsonObject line : server.store().where("subwayLines", "cityCode", "3301")) {
+            subway += "不限".equals(line.get("lineName").getAsString()) ? 1 : 1 + line.getAsJsonArray("subwayList").size();
+        }
+        int expectedSubway = subway;
+        List<SubwayEntity> subwayRows = waitFor(() -> {
+            List<SubwayEntity> rows = io(() -> AppDatabase.getInstance().subWayDao().queryByCity("3301").blockingFirst());
+            return rows.size() == expectedSubway ? rows : null;
+        });
+        assertTrue(subwayRows.stream().anyMatch(row -> "LINE".equals(row.getSubwayLevel()) && "不限".equals(row.getLineName())));
+        assertTrue(subwayRows.stream().anyMatch(row -> "STATION".equals(row.getSubwayLevel())));
+    }
+
+    @Test
+    public void filledCachesAreNotFetchedAgainButStillReported() throws Exception {
+        runScheduledMainServiceJob();
+        waitFor(() -> count("app/subway/getSubwayList") == 1
+                && io(() -> AppDatabase.getInstance().subWayDao().haveData().blockingFirst()) > 0
+                && io(() -> AppDatabase.getInstance().regionEntityDao().haveData().blockingFirst()) > 0
+                && EventBus.getDefault().getStickyEvent(EventMessage.class) != null ? true : null);
+        EventBus.getDefault().removeAllStickyEvents();
+
+        // the next run of the job (e.g. the next start) finds the tables filled
+        runScheduledMainServiceJob();
+        EventMessage ready = waitFor(() -> EventBus.getDefault().getStickyEvent(EventMessage.class));
+        assertEquals("MESSAGE_DICTIONARY_DATA_SUCCESS", ready.getTarget());
+        idle();
+        assertEquals(1, count("app/system/dict/queryDictGroup"));
+        assertEquals(1, count("app/searchCard/businessDistrict"));
+        assertEquals(1, count("app/subway/getSubwayList"));
+    }
+
+    // ---- the city tree (job 78) ----
+
+    @Test
+    public void cityTreeLandsInRoomAndReadsBackThroughCityBeanDao() throws Exception {
+        runScheduledMainServiceJob();
+        int regions = server.store().list("regions").size();
+        waitFor(() -> io(() -> AppDatabase.getInstance().cityBeanDao().getAll()).size() == regions ? true : null);
+
+        // a city and its counties, the city first (the area filter shows it as "不限")
+        List<CityBean> hangzhou = io(() -> AppDatabase.getInstance().cityBeanDao().findAllCounty("3301").blockingFirst());
+        assertEquals(1 + server.store().where("regions", "parentId", "3301").size(), hangzhou.size());
+        assertEquals("3301", hangzhou.get(0).getCode());
+        assertEquals("杭州市", hangzhou.get(0).getCityName());
+        assertEquals(2, hangzhou.get(0).getLevel());
+        for (CityBean county : hangzhou.subList(1, hangzhou.size())) {
+            assertEquals(3, county.getLevel());
+            assertEquals(server.store().byId("regions", county.getCode()).get("title").getAsString(), county.getCountyName());
+        }
+
+        // found by name, with its pinyin
+        List<CityBean> found = io(() -> AppDatabase.getInstance().cityBeanDao().findCity("杭州").blockingFirst());
+        assertEquals(1, found.size());
+        assertEquals("HANGZHOUSHI", found.get(0).getPinyin().toUpperCase());
+        assertEquals("H", found.get(0).getPinyinFirst().toUpperCase());
+
+        // a province row carries the province, a top-level municipality the city
+        List<CityBean> all = io(() -> AppDatabase.getInstance().cityBeanDao().getAll());
+        CityBean zhejiang = byCode(all, "33");
+        assertEquals(1, zhejiang.getLevel());
+        assertEquals("浙江省", zhejiang.getProvinceName());
+        assertNull(zhejiang.getCityCode());
+        CityBean shanghai = byCode(all, "31");
+        assertEquals("上海市", shanghai.getCityName());
+        assertNull(shanghai.getProvinceName());
+    }
+
+    // ---- the auth countdown (job 74) ----
+
+    @Test
+    public void authCountdownPostsItsTimeoutAfterTenMinutes() throws Exception {
+        List<Object> timeouts = new ArrayList<>();
+        Observer<Object> observer = timeouts::add;
+        LiveEventBus.get("AUTH_TIME_OUT").observeForever(observer);
+
+        // the system hands the queued work to the service on its worker thread
+        ServiceController<CountDownService> controller = Robolectric.buildService(CountDownService.class).create();
+        services.add(controller);
+        Thread worker = new Thread(() -> ReflectionHelpers.callInstanceMethod(controller.get(), "onHandleWork",
+                ReflectionHelpers.ClassParameter.from(Intent.class, new Intent(app, CountDownService.class))));
+        worker.start();
+        worker.join();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(9));
+        assertTrue(timeouts.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1).plusSeconds(1));
+        assertEquals(1, timeouts.size());
+        assertEquals(false, timeouts.get(0));
+        LiveEventBus.get("AUTH_TIME_OUT").removeObserver(observer);
+    }
+
+    // ---- the network monitor (job 76) ----
+
+    @Test
+    public void regainingTheNetworkReloadsTheMainScreenMap() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager shadow = shadowOf(connectivity);
+        assertTrue("the app watches the network from its start",
+                shadow.getNetworkCallbacks().stream().anyMatch(callback -> callback instanceof NetworkCallback));
+
+        MainActivity main = (MainActivity) open("/main/mainActivity");
+        WebView map = webView(main.findViewById(com.garrilix.main.R.id.main_header_map_view));
+        assertEquals(WebViewBuilder.getHomeURL(""), shadowOf(map).getLastLoadedUrl());
+
+        // the user logs in meanwhile; then the connection drops and comes back
+        String token = server.login(PHONE);
+        SPUtil.putData("SP_KEY_TOKEN", token);
+        SPUtil.putData("SP_KEY_IS_LOGIN", true);
+        shadow.setNetworkCallbacksEnabled(true);
+        shadow.setDefaultNetworkActive(false);
+        idle();
+        assertNull(stickyTarget());
+        assertEquals(WebViewBuilder.getHomeURL(""), shadowOf(map).getLastLoadedUrl());
+
+        shadow.setDefaultNetworkActive(true);
+        idle();
+        assertEquals("SysEventEVENT_NET_CONNECT", stickyTarget());
+        assertEquals(WebViewBuilder.getHomeURL(token), shadowOf(map).getLastLoadedUrl());
+    }
+
+    // ---- the IM contact broadcast (job 77) ----
+
+    @Test
+    public void contactBroadcastWithoutAContactWayShowsAToast() throws Exception {
+        Intent withoutWay = new Intent().setComponent(new ComponentName(app, MainReceiver.class))
+                .putExtra(MainReceiver.INTENT_TYPE, MainReceiver.contactWithIM)
+                .putExtra(MainReceiver.INTENT_VALUE, "{\"linkmanName\":\"王先生\",\"avatar\":\"\"}");
+        app.sendBroadcast(withoutWay);
+        idle();
+        assertEquals("联系人未提供联系方式", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        Intent withWay = new Intent().setComponent(new ComponentName(app, MainReceiver.class))
+                .putExtra(MainReceiver.INTENT_TYPE, MainReceiver.contactWithIM)
+                .putExtra(MainReceiver.INTENT_VALUE, "{\"your\":\"im-1002\",\"linkmanName\":\"李女士\"}");
+        app.sendBroadcast(withWay);
+        idle();
+        assertNull(ShadowToast.getLatestToast());
+
+        app.sendBroadcast(new Intent().setComponent(new ComponentName(app, MainReceiver.class))
+                .putExtra(MainReceiver.INTENT_TYPE, MainReceiver.contactWithIM)
+                .putExtra(MainReceiver.INTENT_VALUE, "not json"));
+        idle();
+        assertEquals("联系人未提供联系方式", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- token helpers (job 81) ----
+
+    @Test
+    public void appTokenIsIssuedToTheUserAndPassesTheTokenCheck() throws Exception {
+        SPUtil.putData("SP_KEY_TOKEN", server.login(PHONE));
+        SPUtil.putData("SP_KEY_IS_LOGIN", true);
+
+        List<Object[]> got = new ArrayList<>();
+        new GetUserAppTokenBiz().getToken("HPA_H5_MAP", null, callback(got));
+        Object[] token = waitFor(() -> got.isEmpty() ? null : got.get(0));
+        assertEquals(GetUserAppTokenBiz.class.getName(), token[0]);
+        String appToken = ((JsonElement) token[1]).getAsString();
+        JsonObject stored = server.store().find("oauthTokens", "token", appToken);
+        assertEquals("1001", stored.get("userId").getAsString());
+        assertEquals("3301", stored.get("cityCode").getAsString());
+
+        got.clear();
+        new CheckNeedAuthBiz().checkNeedAuthBiz(appToken, null, callback(got));
+        Object[] check = waitFor(() -> got.isEmpty() ? null : got.get(0));
+        assertEquals(CheckNeedAuthBiz.class.getName(), check[0]);
+        assertFalse(((JsonElement) check[1]).getAsBoolean());
+
+        got.clear();
+        new CheckNeedAuthBiz().checkNeedAuthBiz("stale-token", null, callback(got));
+        assertTrue(((JsonElement) waitFor(() -> got.isEmpty() ? null : got.get(0))[1]).getAsBoolean());
+
+        got.clear();
+        new RealNameBiz().request(null, callback(got));
+        Object[] realName = waitFor(() -> got.isEmpty() ? null : got.get(0));
+        assertEquals(RealNameBiz.class.getName(), realName[0]);
+        assertNotNull(server.store().find("realNameTokens", "token", ((JsonElement) realName[1]).getAsString()));
+    }
+
+    @Test
+    public void appTokenNeedsALoginAndAKnownApp() throws Exception {
+        List<String> errors = new ArrayList<>();
+        new GetUserAppTokenBiz().getToken("HPA_H5_MAP", null, errorCallback(errors));
+        waitFor(() -> errors.isEmpty() ? null : true);
+        assertTrue(server.store().list("oauthTokens").isEmpty());
+
+        SPUtil.putData("SP_KEY_TOKEN", server.login(PHONE));
+        SPUtil.putData("SP_KEY_IS_LOGIN", true);
+        errors.clear();
+        new GetUserAppTokenBiz().getToken("NO_SUCH_APP", null, errorCallback(errors));
+        assertEquals("应用不存在: NO_SUCH_APP", waitFor(() -> errors.isEmpty() ? null : errors.get(0)));
+        assertTrue(server.store().list("oauthTokens").isEmpty());
+    }
+
+    // ---- the host's part ----
+
+    /** As the system does for the job the app scheduled at its start: creates MainService, runs it. */
+    private void runScheduledMainServiceJob() {
+        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        boolean scheduled = false;
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            if (job.getService().getClassName().equals(MainService.class.getName())) {
+                ServiceController<MainService> controller = Robolectric.buildService(MainService.class).create();
+                services.add(controller);
+                controller.get().onStartJob(null);
+                scheduled = true;
+            }
+        }
+        assertTrue("MainService is scheduled when the app starts", scheduled);
+    }
+
+    /** Navigates to path as the app does, then lets the system start the activity it asked for. */
+    private Activity open(String path) throws Exception {
+        ARouter.getInstance().build(path).navigation();
+        Intent intent = waitFor(() -> shadowOf(app).getNextStartedActivity());
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        activities.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    // ---- helpers ----
+
+    private static HttpRxCallback callback(List<Object[]> results) {
+        return new HttpRxCallback() {
+            @Override
+            public void onSuccess(Object... data) {
+                results.add(data);
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                fail(code + " " + msg);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        };
+    }
+
+    private static HttpRxCallback errorCallback(List<String> errors) {
+        return new HttpRxCallback() {
+            @Override
+            public void onSuccess(Object... data) {
+                fail("answered " + data[1]);
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                errors.add(msg);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        };
+    }
+
+    private int count(String path) {
+        int n = 0;
+        for (String request : server.requestLog()) {
+            String requestPath = request.substring(request.indexOf(' ') + 1);
+            if (requestPath.equals(path) || requestPath.startsWith(path + "?")) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private String dictValue(String code, String key) {
+        for (JsonObject group : server.store().where("dictionaries", "code", code)) {
+            for (JsonElement value : group.getAsJsonArray("valueList")) {
+                if (key.equals(value.getAsJsonObject().get("dictKey").getAsString())) {
+                    return value.getAsJsonObject().get("dictValue").getAsString();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static EnumEntity find(List<EnumEntity> rows, String type, String key) {
+        for (EnumEntity row : rows) {
+            if (type.equals(row.getEnumType()) && key.equals(row.getEnumKey())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static CityBean byCode(List<CityBean> rows, String code) {
+        for (CityBean row : rows) {
+            if (row.getCode().equals(code)) {
+                return row;
+            }
+        }
+        fail("no row " + code);
+        return null;
+    }
+
+    private static String stickyTarget() {
+        EventMessage<?> sticky = EventBus.getDefault().getStickyEvent(EventMessage.class);
+        return sticky == null ? null : sticky.getTarget();
+    }
+
+    private static WebView webView(View root) {
+        if (root instanceof WebView) {
+            return (WebView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = webView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Room refuses the main thread: reads run on a worker, as the app's own reads do. */
+    private static <T> T io(Callable<T> read) throws Exception {
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        try {
+            return worker.submit(read).get();
+        } finally {
+            worker.shutdown();
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Lets the main looper run (and its clock advance) until the value is there. */
+    private static <T> T waitFor(Callable<T> value) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T result = value.call();
+            if (result != null) {
+                return result;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("not there in time");
+            }
+            Thread.sleep(5);
+        }
+    }
+
+    private static Object getStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}

@@ -1,0 +1,635 @@
+package com.garrilix.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.garrilix.common.update.UpdateDialog;
+import com.garrilix.dataprovider.db.AppDatabase;
+import com.garrilix.dataprovider.sp.SPUtil;
+import com.garrilix.housecloud.service.MainService;
+import com.garrilix.main.data.MenuDataProvide;
+import com.garrilix.main.home.adaper.HouseRecommendAdapter;
+import com.garrilix.main.main.activity.MainActivity;
+import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.wellerel.library.webview.activity.X5WebViewActivity;
+import com.wellerel.library.webview.entity.WebViewEntity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * The main screen as a user meets it: the app starts (Application, the scheduled dictionary job),
+ * the launcher's route opens MainActivity on the stand-in API server, and the user scrolls, filters,
+ * taps houses and tools, opens the drawer, fills the trade guide and reads the system messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MainScreenTest {
+
+    private static final String PHONE = "13800000001";
+
+    private StubServer server;
+    private Application app;
+    private final List<ActivityController<?>> activities = new ArrayList<>();
+    private final List<ServiceController<?>> services = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+        app = RuntimeEnvironment.getApplication();
+        // ARouter keeps the first Application it was given in static fields (one per process on a
+        // device); here each test has its own Application.
+        setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
+        setStatic(Class.forName("com.alibaba.android.arouter.core.LogisticsCenter"), "mContext", app);
+        // A fresh process has its own database and no sticky events: drop what another test's
+        // Application left behind.
+        resetDatabase();
+        AppDatabase.init(app);
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @After
+    public void stopAll() throws Exception {
+        for (ActivityController<?> controller : activities) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        for (ServiceController<?> controller : services) {
+            controller.destroy();
+        }
+        EventBus.getDefault().removeAllStickyEvents();
+        server.stop();
+        // Process-wide state that a new process would start without.
+        ((List<?>) getStatic(MenuDataProvide.class, "homeMenuList")).clear();
+        resetDatabase();
+    }
+
+    private static void resetDatabase() throws Exception {
+        AppDatabase db = AppDatabase.getInstance();
+        if (db != null) {
+            db.close();
+        }
+        setStatic(AppDatabase.class, "instance", null);
+    }
+
+    // ---- the feed (job 23) ----
+
+    @Test
+    public void feedShowsTheServersHouses() throws Exception {
+        MainActivity main = startApp();
+        RecyclerView list = main.findViewById(R.id.main_content_bottom);
+        waitFor(() -> houseCount(list) == 10 ? true : null);
+
+        JsonObject first = listedHouses().get(0);
+        list.scrollToPosition(1);
+        idle();
+        assertNotNull(findText(list, first.get("houseTitle").getAsString()));
+        assertTrue(server.requestLog().stream().anyMatch(r -> r.startsWith("POST app/index/queryIndexList")));
+    }
+
+    @Test
+    public void filterPickNarrowsTheFeed() throws Exception {
+        MainActivity main = startApp();
+        RecyclerView list = main.findViewById(R.id.main_content_bottom);
+        waitFor(() -> houseCount(list) == 10 ? true : null);
+
+        // 户型 → 三室 → 确定
+        View roomTitle = findText(main.findViewById(R.id.main_header_inner_title), "户型");
+        assertNotNull(roomTitle);
+        clickable(roomTitle).performClick();
+        PopupWindow popup = waitFor(() -> {
+            PopupWindow latest = shadowOf(app).getLatestPopupWindow();
+            return latest != null && latest.isShowing() ? latest : null;
+        });
+        clickable(findText(popup.getContentView(), "三室")).performClick();
+        idle();
+        popup.getContentView().findViewById(com.wellerel.library.R.id.multiple_submit_confirm).performClick();
+
+        int threeRooms = 0;
+        for (JsonObject house : listedHouses()) {
+            if (house.has("roomNumber") && house.get("roomNumber").getAsInt() == 3) {
+                threeRooms++;
+            }
+        }
+        int expected = Math.min(10, threeRooms);
+        waitFor(() -> houseCount(list) == expected ? true : null);
+        for (int position = 1; position <= expected; position++) {
+            list.scrollToPosition(position);
+            idle();
+            TextView title = findTextContaining(list.findViewHolderForAdapterPosition(position).itemView, "3室");
+            assertNotNull("row " + position + " is a three-room house", title);
+        }
+    }
+
+    @Test
+    public void loadingMoreFetchesTheNextPage() throws Exception {
+        MainActivity main = startApp();
+        RecyclerView list = main.findViewById(R.id.main_content_bottom);
+        waitFor(() -> houseCount(list) == 10 ? true : null);
+
+        SmartRefreshLayout refresh = main.findViewById(R.id.main_content_refresh_layout);
+        refresh.autoLoadMore();
+        waitFor(() -> houseCount(list) == 20 ? true : null);
+        assertTrue(server.requestLog().toString(), server.requestLog().stream()
+                .anyMatch(r -> r.startsWith("POST app/index/queryIndexList")));
+        JsonObject eleventh = listedHouses().get(10);
+        list.scrollToPosition(11);
+        idle();
+        assertNotNull(findText(list.findViewHolderForAdapterPosition(11).itemView, eleventh.get("houseTitle").getAsString()));
+    }
+
+    @Test
+    public void tappedHouseRoutesToItsDetail() throws Exception {
+        MainActivity main = startApp();
+        RecyclerView list = main.findViewById(R.id.main_content_bottom);
+        waitFor(() -> houseCount(list) == 10 ? true : null);
+        list.scrollToPosition(2);
+        idle();
+
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent detail = nextStarted();
+        assertEquals("com.garrilix.main.user_center.activity.HouseDetailActivity", detail.getComponent().getClassName());
+        assertEquals(listedHouses().get(1).get("id").getAsString(), detail.getStringExtra("houseId"));
+    }
+
+    // ---- the drawer (job 9) ----
+
+    @Test
+    public void cityButtonRoutesToLoginWhenLoggedOut() throws Exception {
+        MainActivity main = startApp();
+        main.findViewById(R.id.main_title_city).performClick();
+        assertEquals("com.garrilix.housecloud.model.login.actvity.LoginPhoneActivity", nextStarted().getComponent().getClassName());
+        assertFalse(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
+    }
+
+    @Test
+    public void cityButtonOpensTheDrawerWithTheUsersName() throws Exception {
+        login();
+        MainActivity main = startApp();
+        DrawerLayout drawer = openDrawer(main);
+        TextView nickname = drawer.findViewById(R.id.main_user_center_layout).findViewById(R.id.user_info_nickname);
+        waitFor(() -> "张先生".contentEquals(nickname.getText()) ? true : null);
+        assertEquals("1001", SPUtil.getString("sp.key.login.user.id", ""));
+        assertTrue(SPUtil.getString("SP_KEY_VALUE_HOUSE_HOT_URL", "").startsWith(server.baseUrl()));
+    }
+
+    @Test
+    public void drawerEntriesOpenTheirPages() throws Exception {
+        login();
+        MainActivity main = startApp();
+        View center = openDrawer(main).findViewById(R.id.main_user_center_layout);
+
+        // valuation (job 22): the server's hot URL
+        center.findViewById(R.id.main_mine_house_value).performClick();
+        WebViewEntity valuation = page(nextStarted());
+        assertEquals("估值预热", valuation.getTitle());
+        assertTrue(valuation.getUrl(), valuation.getUrl().startsWith(server.baseUrl() + "h5/valuation/"));
+
+        // loan calculator (job 60)
+        openDrawer(main);
+        center.findViewById(R.id.main_mine_mortgage_calculation).performClick();
+        assertTrue(page(nextStarted()).getUrl().contains("loanCalculate"));
+
+        // customer service (job 19): the call dialog offers the service number
+        openDrawer(main);
+        center.findViewById(R.id.main_mine_contact_service).performClick();
+        idle();
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertTrue(call.isShowing());
+        assertNotNull(findText(call.getWindow().getDecorView(), "4000000000"));
+        call.dismiss();
+
+        // system messages (job 56) clear the stored badge count
+        SPUtil.putData("SP_KEY_LOGIN_USER_MESSAGE_VIEW_COUNT", "3");
+        openDrawer(main);
+        center.findViewById(R.id.message_view).performClick();
+        assertEquals("com.garrilix.main.user_center.activity.SystemMessageListActivity", nextStarted().getComponent().getClassName());
+        assertEquals("", SPUtil.getString("SP_KEY_LOGIN_USER_MESSAGE_VIEW_COUNT", "x"));
+    }
+
+    // ---- the map header (job 25) and leaving (job 26) ----
+
+    @Test
+    public void mapHeaderOpensTheFindHouseMap() throws Exception {
+        MainActivity main = startApp();
+        tapWebPage(main.findViewById(R.id.main_header_map_view));
+        WebViewEntity map = page(nextStarted());
+        assertTrue(map.getUrl(), map.getUrl().contains("findHouse"));
+        assertFalse(map.isNeedToolBar());
+    }
+
+    @Test
+    public void backTwiceLeavesTheApp() throws Exception {
+        MainActivity main = startApp();
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次后退键退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+
+    // ---- the update check (job 67) ----
+
+    @Test
+    public void newerVersionOnTheServerShowsUpdateDialog() throws Exception {
+        JsonObject version = new JsonObject();
+        version.addProperty("appId", "HPA_Android");
+        version.addProperty("versionCode", "2");
+        version.addProperty("versionName", "1.1.0");
+        version.addProperty("remark", "修复了已知问题");
+        version.addProperty("forcedUpdate", true);
+        server.store().insert("appVersions", version);
+
+        MainActivity main = startApp();
+        UpdateDialog dialog = waitFor(() -> {
+            Fragment fragment = main.getSupportFragmentManager().findFragmentByTag("update");
+            return fragment instanceof UpdateDialog && fragment.getView() != null ? (UpdateDialog) fragment : null;
+        });
+        RecyclerView notes = dialog.getView().findViewById(com.garrilix.common.R.id.update_content);
+        waitFor(() -> findText(notes, "修复了已知问题"));
+    }
+
+    @Test
+    public void sameVersionShowsNoUpdateDialog() throws Exception {
+        MainActivity main = startApp();
+        waitFor(() -> server.requestLog().stream().anyMatch(r -> r.startsWith("GET app/appVersion/latestVersionQuery")) ? true : null);
+        idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("update"));
+    }
+
+    // ---- the tool grid (jobs 24, 21, 22) ----
+
+    @Test
+    public void eachToolTileRoutesWhereOnToolsClickSays() throws Exception {
+        MainActivity main = startApp();
+        RecyclerView tools = main.findViewById(R.id.main_header_tools);
+        waitFor(() -> tools.getChildCount() >= 4 ? true : null);
+
+        // logged out: selling and trade services ask for a login; the insurance market opens
+        tile(tools, "我要卖房").performClick();
+        assertEquals("com.garrilix.housecloud.model.login.actvity.LoginPhoneActivity", nextStarted().getComponent().getClassName());
+        tile(tools, "交易服务").performClick();
+        assertEquals("com.garrilix.housecloud.model.login.actvity.LoginPhoneActivity", nextStarted().getComponent().getClassName());
+        tile(tools, "保险市场").performClick();
+        assertEquals("com.garrilix.housepub.activity.InsuranceActivity", nextStarted().getComponent().getClassName());
+        // valuation fetches the hot URL and opens it
+        tile(tools, "房产估值").performClick();
+        WebViewEntity page = page(nextStarted());
+        assertEquals("估值预热", page.getTitle());
+        assertTrue(page.getUrl(), page.getUrl().startsWith(server.baseUrl() + "h5/valuation/"));
+
+        // logged in, not verified: selling goes to real-name verification, then to publishing
+        login();
+        tile(tools, "我要卖房").performClick();
+        Intent realName = nextStarted();
+        assertEquals("com.garrilix.housecloud.model.personal.activity.AlibabaRealNameActivity", realName.getComponent().getClassName());
+        assertEquals("/house_pub/HOUSE_PUB_MAIN", realName.getStringExtra("toPage"));
+        tile(tools, "交易服务").performClick();
+        assertEquals("com.garrilix.main.mine.activity.TradeGuideActivity", nextStarted().getComponent().getClassName());
+
+        SPUtil.putData("SP_KEY_IS_REAL_NAME", true);
+        tile(tools, "我要卖房").performClick();
+        Intent publish = nextStarted();
+        assertEquals("com.garrilix.housepub.activity.HousePubActivity", publish.getComponent().getClassName());
+        assertEquals(0, publish.getIntExtra("pubType", -1));
+    }
+
+    // ---- the trade guide (job 21) ----
+
+    @Test
+    public void tradeGuideFormIsStoredByTheServer() throws Exception {
+        login();
+        SPUtil.putData("sp.key.login.phone", PHONE);
+        Activity guide = open("/main/TRADE_SERVICE_PAGE");
+        TextView price = guide.findViewById(R.id.tv_price);
+        waitFor(() -> price.getText().toString().equals("2999元/次") ? true : null);
+
+        TextView tel = guide.findViewById(R.id.et_tel);
+        assertEquals("138****0001", tel.getText().toString());
+        ((TextView) guide.findViewById(R.id.et_name)).setText("王先生");
+        guide.findViewById(R.id.submit).performClick();
+
+        waitFor(() -> server.store().list("intentionOrders").isEmpty() ? null : true);
+        JsonObject order = server.store().list("intentionOrders").get(0);
+        assertEquals("王先生", order.get("userName").getAsString());
+        assertEquals(PHONE, order.get("phone").getAsString());
+        assertEquals("1001", order.get("userId").getAsString());
+        waitFor(() -> guide.isFinishing() ? true : null);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tradeGuideRefusesAnEmptyOrWrongPhone() throws Exception {
+        login();
+        Activity guide = open("/main/TRADE_SERVICE_PAGE");
+        ((TextView) guide.findViewById(R.id.et_name)).setText("王先生");
+        TextView tel = guide.findViewById(R.id.et_tel);
+
+        tel.setText("");
+        guide.findViewById(R.id.submit).performClick();
+        idle();
+        assertFalse(guide.isFinishing());
+
+        tel.setText("12345");
+        guide.findViewById(R.id.submit).performClick();
+        idle();
+        assertEquals("请输入正确的号码", ShadowToast.getTextOfLatestToast());
+        assertFalse(guide.isFinishing());
+        assertTrue(server.store().list("intentionOrders").isEmpty());
+        assertFalse(server.requestLog().stream().anyMatch(r -> r.contains("app/intentionOrder/add")));
+    }
+
+    // ---- system messages (job 56) ----
+
+    @Test
+    public void systemMessagesListAndJumpByType() throws Exception {
+        login();
+        Activity messages = open("/main/SYSTEM_MESSAGE_LIST");
+        RecyclerView list = messages.findViewById(R.id.activity_message_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4 ? true : null);
+        idle();
+
+        // newest first; the unread ones carry the marker
+        View intention = row(list, "有人对您的房源感兴趣");
+        assertEquals(View.VISIBLE, intention.findViewById(R.id.view_flag).getVisibility());
+        assertEquals(View.GONE, row(list, "系统公告").findViewById(R.id.view_flag).getVisibility());
+
+        intention.performClick();
+        Intent attention = nextStarted();
+        assertEquals("com.garrilix.main.user_center.activity.ConnectAttentionListActivity", attention.getComponent().getClassName());
+        assertEquals("2001", attention.getStringExtra("houseId"));
+
+        row(list, "房源审核通过").performClick();
+        Intent detail = nextStarted();
+        assertEquals("com.garrilix.main.user_center.activity.MyPublishHouseDetailActivity", detail.getComponent().getClassName());
+        assertEquals("2001", detail.getStringExtra("houseId"));
+        assertTrue(detail.getBooleanExtra("isOwner", false));
+
+        row(list, "我的发布").performClick();
+        Intent published = nextStarted();
+        assertEquals("com.garrilix.main.user_center.activity.MyPublishHouseListActivity", published.getComponent().getClassName());
+        assertEquals("/main/SYSTEM_MESSAGE_LIST", published.getStringExtra("fromPage"));
+
+        // a message without a jump type goes nowhere
+        row(list, "系统公告").performClick();
+        idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // viewing the list marked every message viewed
+        for (JsonObject notification : server.store().where("notifications", "userId", "1001")) {
+            assertTrue(notification.get("viewed").getAsBoolean());
+        }
+    }
+
+    // ---- the host's part ----
+
+    /**
+     * What the launcher and the system do: the Application has started (Robolectric created it),
+     * the job it scheduled at start runs, and the launcher's route opens the main screen.
+     */
+    private MainActivity startApp() throws Exception {
+        runScheduledMainServiceJob();
+        return (MainActivity) open("/main/mainActivity");
+    }
+
+    private void runScheduledMainServiceJob() {
+        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        boolean scheduled = false;
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            if (job.getService().getClassName().equals(MainService.class.getName())) {
+                ServiceController<MainService> controller = Robolectric.buildService(MainService.class).create();
+                services.add(controller);
+                controller.get().onStartJob(null);
+                scheduled = true;
+            }
+        }
+        assertTrue("MainService is scheduled when the app starts", scheduled);
+    }
+
+    /** Navigates to path as the app does, then lets the system start the activity it asked for. */
+    private Activity open(String path) throws Exception {
+        ARouter.getInstance().build(path).navigation();
+        Intent intent = nextStarted();
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        activities.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    /** Taps the city button and lets the screen draw until the drawer has slid open. */
+    private DrawerLayout openDrawer(MainActivity main) throws Exception {
+        main.findViewById(R.id.main_title_city).performClick();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        View decor = main.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        // the drawer slides as frames are drawn
+        waitFor(() -> {
+            decor.draw(new Canvas(screen));
+            return drawer.isDrawerOpen(GravityCompat.START) ? true : null;
+        });
+        return drawer;
+    }
+
+    private static WebViewEntity page(Intent intent) {
+        assertEquals(X5WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        return (WebViewEntity) intent.getSerializableExtra(X5WebViewActivity.INTENT_KEY_WEB_VIEW);
+    }
+
+    /** The stored houses the feed lists (those on sale), in the server's order. */
+    private List<JsonObject> listedHouses() {
+        List<JsonObject> listed = new ArrayList<>();
+        for (JsonObject house : server.store().list("houses")) {
+            String state = house.has("houseState") && !house.get("houseState").isJsonNull() ? house.get("houseState").getAsString() : null;
+            if (state == null || state.equals("ON_SALE") || state.equals("HANG")) {
+                listed.add(house);
+            }
+        }
+        return listed;
+    }
+
+    private void login() {
+        SPUtil.putData("SP_KEY_TOKEN", server.login(PHONE));
+        SPUtil.putData("SP_KEY_IS_LOGIN", true);
+    }
+
+    private Intent nextStarted() throws Exception {
+        return waitFor(() -> shadowOf(app).getNextStartedActivity());
+    }
+
+    private static int houseCount(RecyclerView list) {
+        HouseRecommendAdapter adapter = (HouseRecommendAdapter) list.getAdapter();
+        return adapter == null ? 0 : adapter.getRealItemCount();
+    }
+
+    private static View tile(RecyclerView tools, String title) {
+        View text = findText(tools, title);
+        assertNotNull(title, text);
+        return clickable(text);
+    }
+
+    /** The list row (the adapter's item view) that shows text. */
+    private static View row(RecyclerView list, String text) {
+        View view = findText(list, text);
+        assertNotNull(text, view);
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View clickable(View view) {
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        assertNotNull("a clickable view", view);
+        return view;
+    }
+
+    /**
+     * A finger's tap on the web page inside view: the touch goes to the page's WebView, the view a
+     * tap on a device lands on.
+     */
+    private static void tapWebPage(View view) {
+        View page = webView(view);
+        assertNotNull("a web page in " + view, page);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0);
+        page.dispatchTouchEvent(down);
+        page.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+    }
+
+    private static View webView(View root) {
+        if (root instanceof WebView) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = webView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView findTextContaining(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findTextContaining(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Lets the main looper run (and its clock advance) until the value is there. */
+    private static <T> T waitFor(Callable<T> value) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T result = value.call();
+            if (result != null) {
+                return result;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("not there in time");
+            }
+            Thread.sleep(5);
+        }
+    }
+
+    private static Object getStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}

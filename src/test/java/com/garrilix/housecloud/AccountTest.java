@@ -1,5 +1,6 @@
 package com.garrilix.housecloud;
 
+import static com.garrilix.housecloud.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,7 +43,6 @@ import com.garrilix.housecloud.model.personal.activity.AlibabaRealNameActivity;
 import com.garrilix.housecloud.model.personal.activity.BindingSMSCodeActivity;
 import com.garrilix.housecloud.model.personal.activity.ChangePhoneActivity;
 import com.garrilix.housecloud.model.personal.activity.FeedBackActivity;
-import com.garrilix.housecloud.model.personal.activity.PersonalInfoActivity;
 import com.garrilix.housecloud.model.personal.activity.PersonalInfoEditActivity;
 import com.garrilix.housecloud.model.personal.activity.SafeCheckActivity;
 import com.garrilix.housecloud.model.personal.activity.SetThirdAccountActivity;
@@ -54,11 +54,9 @@ import com.wellerel.library.view.form.TableItemView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -652,10 +650,6 @@ public class AccountTest {
         idle();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Types the code into the code boxes' input field. */
     private static void enterCode(View codeView, String code) {
         EditText input = find(codeView, EditText.class);
@@ -687,53 +681,4 @@ public class AccountTest {
         return null;
     }
 
-    private static View clickable(View view) {
-        while (view != null && !view.hasOnClickListeners()) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
-        assertNotNull("a clickable view", view);
-        return view;
-    }
-
-    private static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    /** Lets the main looper run (and its clock advance) until the value is there. */
-    private static <T> T waitFor(Callable<T> value) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            T result = value.call();
-            if (result != null) {
-                return result;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("not there in time");
-            }
-            Thread.sleep(5);
-        }
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
 }

@@ -1,5 +1,6 @@
 package com.garrilix.housecloud;
 
+import static com.garrilix.housecloud.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,7 +47,6 @@ import com.google.gson.JsonObject;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.wellerel.library.webview.WebViewBuilder;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -505,35 +505,4 @@ public class BackgroundTest {
         }
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    /** Lets the main looper run (and its clock advance) until the value is there. */
-    private static <T> T waitFor(Callable<T> value) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            T result = value.call();
-            if (result != null) {
-                return result;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("not there in time");
-            }
-            Thread.sleep(5);
-        }
-    }
-
-    private static Object getStatic(Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(null);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
 }

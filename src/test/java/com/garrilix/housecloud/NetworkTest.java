@@ -1,5 +1,6 @@
 package com.garrilix.housecloud;
 
+import static com.garrilix.housecloud.Screens.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +53,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -304,22 +304,6 @@ public class NetworkTest {
                 out.write(buffer, 0, n);
             }
             return out.toByteArray();
-        }
-    }
-
-    /** Idles the main looper until the value is there (requests answer on a background thread). */
-    private static <T> T waitFor(Callable<T> value) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.call();
-            if (result != null) {
-                return result;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("no answer in time");
-            }
-            Thread.sleep(5);
         }
     }
 

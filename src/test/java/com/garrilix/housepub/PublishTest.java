@@ -1,10 +1,10 @@
 package com.garrilix.housepub;
 
+import static com.garrilix.housecloud.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,6 +36,7 @@ import com.garrilix.main.user_center.activity.AppraisementOfHouseActivity;
 import com.garrilix.main.user_center.activity.AppraisementOfHouseResultActivity;
 import com.garrilix.main.user_center.activity.MyPublishHouseDetailActivity;
 import com.garrilix.main.user_center.activity.MyPublishHouseListActivity;
+import com.garrilix.housecloud.Screens;
 import com.google.gson.JsonObject;
 import com.trello.rxlifecycle4.LifecycleProvider;
 import com.trello.rxlifecycle4.LifecycleTransformer;
@@ -54,10 +55,8 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
@@ -168,7 +167,7 @@ public class PublishTest {
 
         // Step 1: the property certificate.
         pick(pub, R.id.real_name_certificate_type, "不动产权证");
-        this.<TableItemView>view(pub, R.id.real_name_id).getEditText().setText(CERTIFICATE_NO);
+        Screens.<TableItemView>view(pub, R.id.real_name_id).getEditText().setText(CERTIFICATE_NO);
         EvaluationPhotoView certificatePhotos = view(pub, R.id.real_name_photo);
         addPhotos(pub, certificatePhotos, 1);
         waitFor(() -> certificatePhotos.getGalleryRemoteList().size() == 1 ? Boolean.TRUE : null);
@@ -274,7 +273,7 @@ public class PublishTest {
         String id = publishedHouse("西溪诚园 两室", "502");
         ARouter.getInstance().build("/house_pub/HOUSE_PUB_MAIN").withString("houseId", id).withInt("pubType", 1).navigation();
         HousePubActivity pub = startNext(HousePubActivity.class);
-        waitFor(() -> "普通住宅".equals(this.<TableItemView>view(pub, R.id.house_pub_more_info).getText()) ? Boolean.TRUE : null);
+        waitFor(() -> "普通住宅".equals(Screens.<TableItemView>view(pub, R.id.house_pub_more_info).getText()) ? Boolean.TRUE : null);
 
         click(pub, R.id.house_pub_more_info);
         HousePubMoreActivity more = startNext(HousePubMoreActivity.class);
@@ -291,7 +290,7 @@ public class PublishTest {
         }
         click(more, R.id.pub_more_commit);
         assertTrue(more.isFinishing());
-        assertEquals("满五年、普通住宅", this.<TableItemView>view(pub, R.id.house_pub_more_info).getText());
+        assertEquals("满五年、普通住宅", Screens.<TableItemView>view(pub, R.id.house_pub_more_info).getText());
 
         click(pub, R.id.house_pub_next);
         waitFor(() -> pub.isFinishing() ? Boolean.TRUE : null);
@@ -310,7 +309,7 @@ public class PublishTest {
         // What the community search posts when the user picks 翠苑一区.
         EventBus.getDefault().post(new EventMessage<>("VALUE_OF_COMMUNITY_INFO", "{\"id\":\"501\",\"communityName\":\"翠苑一区\"}"));
         idle();
-        this.<EditText>view(form, com.garrilix.main.R.id.et_area).setText("100");
+        Screens.<EditText>view(form, com.garrilix.main.R.id.et_area).setText("100");
         click(form, com.garrilix.main.R.id.sell_house_type);
         turnWheels(form, "3室", "2厅", "1卫");
         click(form, com.garrilix.main.R.id.send_view);
@@ -336,9 +335,9 @@ public class PublishTest {
         click(result, com.garrilix.main.R.id.sell_view);
         HousePubActivity pub = startNext(HousePubActivity.class);
         waitFor(() -> fragment(pub, "housePubFragment") != null && fragment(pub, "housePubFragment").getView() != null ? Boolean.TRUE : null);
-        assertEquals("翠苑一区", this.<TableItemView>view(pub, R.id.house_pub_base_community).getText());
-        assertEquals("3室2厅1卫", this.<TableItemView>view(pub, R.id.house_pub_base_room).getText());
-        assertEquals("100.0", this.<TableItemView>view(pub, R.id.house_pub_base_area).getText());
+        assertEquals("翠苑一区", Screens.<TableItemView>view(pub, R.id.house_pub_base_community).getText());
+        assertEquals("3室2厅1卫", Screens.<TableItemView>view(pub, R.id.house_pub_base_room).getText());
+        assertEquals("100.0", Screens.<TableItemView>view(pub, R.id.house_pub_base_area).getText());
     }
 
     @Test
@@ -429,16 +428,16 @@ public class PublishTest {
         assertEquals(Activity.RESULT_OK, shadowOf(chooser.get()).getResultCode());
         shadowOf(add).receiveResult(choose.intent, Activity.RESULT_OK, shadowOf(chooser.get()).getResultIntent());
         idle();
-        assertEquals("西溪诚园", this.<TableItemView>view(add, R.id.add_community_name).getText());
+        assertEquals("西溪诚园", Screens.<TableItemView>view(add, R.id.add_community_name).getText());
 
         TextView save = views(view(add, R.id.add_house_submit), TextView.class).get(0);
         save.performClick();
         idle();
         assertEquals("请输入楼栋号", ShadowToast.getTextOfLatestToast());
-        this.<TableItemView>view(add, R.id.add_house_build).setText("3");
-        this.<TableItemView>view(add, R.id.add_house_unit).setText("1");
-        this.<TableItemView>view(add, R.id.add_house_number).setText("502");
-        this.<TableItemView>view(add, R.id.add_house_call).setText("李女士");
+        Screens.<TableItemView>view(add, R.id.add_house_build).setText("3");
+        Screens.<TableItemView>view(add, R.id.add_house_unit).setText("1");
+        Screens.<TableItemView>view(add, R.id.add_house_number).setText("502");
+        Screens.<TableItemView>view(add, R.id.add_house_call).setText("李女士");
         save.performClick();
         waitFor(() -> add.isFinishing() ? Boolean.TRUE : null);
 
@@ -460,7 +459,7 @@ public class PublishTest {
         ARouter.getInstance().build("/house_pub/HOUSE_PUB_MAIN").withInt("pubType", 0).navigation();
         HousePubActivity pub = startNext(HousePubActivity.class);
         waitFor(() -> fragment(pub, "realNameFragment").isVisible() ? Boolean.TRUE : null);
-        this.<TableItemView>view(pub, R.id.real_name_id).getEditText().setText(CERTIFICATE_NO);
+        Screens.<TableItemView>view(pub, R.id.real_name_id).getEditText().setText(CERTIFICATE_NO);
         click(pub, R.id.real_name_next);
         assertEquals("请选择证件类型", ShadowToast.getTextOfLatestToast());
         assertFalse(requested("app/house/isTrueHouse", 0));
@@ -478,8 +477,8 @@ public class PublishTest {
         title.setText("");
         click(pub, R.id.house_pub_next);
         assertEquals("请输入房源标题", ShadowToast.getTextOfLatestToast());
-        this.<EditText>view(pub, R.id.house_pub_house_title_edit).setText("和睦新村 两室");
-        this.<EditText>view(pub, R.id.house_pub_house_introduction_edit).setText("太短了");
+        Screens.<EditText>view(pub, R.id.house_pub_house_title_edit).setText("和睦新村 两室");
+        Screens.<EditText>view(pub, R.id.house_pub_house_introduction_edit).setText("太短了");
         click(pub, R.id.house_pub_next);
         assertEquals("房源介绍不少于10个字，请补充", ShadowToast.getTextOfLatestToast());
         assertFalse(requested("app/house/addOrEdit", sent));
@@ -492,7 +491,7 @@ public class PublishTest {
         HousePubActivity pub = startNext(HousePubActivity.class);
         waitFor(() -> fragment(pub, "realNameFragment").isVisible() ? Boolean.TRUE : null);
         pick(pub, R.id.real_name_certificate_type, "不动产权证");
-        this.<TableItemView>view(pub, R.id.real_name_id).getEditText().setText("浙(2019)杭州市不动产权第0067890号");
+        Screens.<TableItemView>view(pub, R.id.real_name_id).getEditText().setText("浙(2019)杭州市不动产权第0067890号");
         EvaluationPhotoView certificatePhotos = view(pub, R.id.real_name_photo);
         addPhotos(pub, certificatePhotos, 1);
         waitFor(() -> certificatePhotos.getGalleryRemoteList().size() == 1 ? Boolean.TRUE : null);
@@ -505,8 +504,8 @@ public class PublishTest {
 
     /** Fills the listing form as a user: texts, the community pick, the pickers and the photos. */
     private void fillListing(HousePubActivity pub, String title, String introduction, String area, String priceWan) throws Exception {
-        this.<EditText>view(pub, R.id.house_pub_house_title_edit).setText(title);
-        this.<EditText>view(pub, R.id.house_pub_house_introduction_edit).setText(introduction);
+        Screens.<EditText>view(pub, R.id.house_pub_house_title_edit).setText(title);
+        Screens.<EditText>view(pub, R.id.house_pub_house_introduction_edit).setText(introduction);
         click(pub, R.id.house_pub_base_community);
         Intent search = waitFor(() -> shadowOf(app).getNextStartedActivity());
         assertTrue(search.getBooleanExtra("housePub", false));
@@ -515,12 +514,12 @@ public class PublishTest {
         idle();
         click(pub, R.id.house_pub_base_room);
         turnWheels(pub, "3室", "1厅", "1卫");
-        this.<TableItemView>view(pub, R.id.house_pub_base_area).getEditText().setText(area);
+        Screens.<TableItemView>view(pub, R.id.house_pub_base_area).getEditText().setText(area);
         pick(pub, R.id.house_pub_base_floor, "3层");
         pick(pub, R.id.house_pub_base_total_floor, "6层");
         pick(pub, R.id.house_pub_base_orientation, "南");
         pick(pub, R.id.house_pub_base_property, "普通住宅");
-        this.<TableItemView>view(pub, R.id.house_pub_base_price).getEditText().setText(priceWan);
+        Screens.<TableItemView>view(pub, R.id.house_pub_base_price).getEditText().setText(priceWan);
         addListingPhotos(pub, 3, 1);
         EvaluationPhotoView photos = view(pub, R.id.house_pub_photo);
         waitFor(() -> photos.getGalleryRemoteList().size() == 4 ? Boolean.TRUE : null);
@@ -698,11 +697,6 @@ public class PublishTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends View> T view(Activity activity, int id) {
-        T view = (T) activity.findViewById(id);
-        assertNotNull(activity.getResources().getResourceName(id), view);
-        return view;
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) view(activity, id)).getText().toString();
@@ -744,23 +738,6 @@ public class PublishTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper until the value is there (requests answer on a background thread). */
-    private static <T> T waitFor(Callable<T> value) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            // Lets time pass on the main looper too, for the screens' delayed posts and animations.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            T result = value.call();
-            if (result != null) {
-                return result;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("no answer in time; last toast: " + ShadowToast.getTextOfLatestToast());
-            }
-            Thread.sleep(5);
-        }
     }
 
     private static class Answer extends com.garrilix.network.observer.HttpRxCallback {

@@ -1,18 +1,17 @@
 package com.garrilix.main;
 
+import static com.garrilix.housecloud.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -47,13 +46,10 @@ import com.wellerel.library.view.multisearch.provide.SelectRequest;
 import com.wellerel.library.webview.activity.X5WebViewActivity;
 import com.wellerel.library.webview.entity.WebViewEntity;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.greenrobot.eventbus.EventBus;
@@ -572,15 +568,6 @@ public class HomeMineTest {
         return null;
     }
 
-    private static String str(JsonObject item, String field) {
-        JsonElement value = item.get(field);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static TextView findText(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
             return (TextView) root;
@@ -595,32 +582,6 @@ public class HomeMineTest {
             }
         }
         return null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    /** Lets the main looper run (and its clock advance) until the value is there. */
-    private static <T> T waitFor(Callable<T> value) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            T result = value.call();
-            if (result != null) {
-                return result;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("not there in time");
-            }
-            Thread.sleep(5);
-        }
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 
     /** The agent search screen as the presenter sees it: the result is kept. */

@@ -1,10 +1,10 @@
 package com.garrilix.main;
 
+import static com.garrilix.housecloud.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,17 +35,13 @@ import com.garrilix.main.user_center.activity.HouseDetailActivity;
 import com.garrilix.main.user_center.activity.MyFavorHouseListActivity;
 import com.garrilix.main.user_center.activity.RecommendCardHouseListActivity;
 import com.garrilix.main.user_center.activity.RecommendOtherHouseListActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -508,15 +503,6 @@ public class HouseDetailTest {
                 .divide(BigDecimal.valueOf(100), 0, RoundingMode.HALF_UP).toPlainString();
     }
 
-    private static String str(JsonObject item, String field) {
-        JsonElement value = item.get(field);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(activity.getResources().getResourceName(id), view);
@@ -536,55 +522,4 @@ public class HouseDetailTest {
         idle();
     }
 
-    /** The list row (the adapter's item view) that shows text. */
-    private static View row(RecyclerView list, String text) {
-        View view = findText(list, text);
-        assertNotNull(text, view);
-        while (view.getParent() != list) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    /** Lets the main looper run (and its clock advance) until the value is there. */
-    private static <T> T waitFor(Callable<T> value) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            T result = value.call();
-            if (result != null) {
-                return result;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("not there in time");
-            }
-            Thread.sleep(5);
-        }
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
 }

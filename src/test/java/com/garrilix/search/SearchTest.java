@@ -1,5 +1,6 @@
 package com.garrilix.search;
 
+import static com.garrilix.housecloud.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,7 +43,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -552,11 +552,6 @@ public class SearchTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends View> T view(Activity activity, int id) {
-        T view = (T) activity.findViewById(id);
-        assertNotNull(activity.getResources().getResourceName(id), view);
-        return view;
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) view(activity, id)).getText().toString();
@@ -593,19 +588,4 @@ public class SearchTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the value is there (requests answer on a background thread). */
-    private static <T> T waitFor(Callable<T> value) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            idle();
-            T result = value.call();
-            if (result != null) {
-                return result;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("no answer in time");
-            }
-            Thread.sleep(5);
-        }
-    }
 }

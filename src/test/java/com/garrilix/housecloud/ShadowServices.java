@@ -18,6 +18,28 @@ public class ShadowServices {
         }
     }
 
+    @Implements(className = "com.tencent.smtt.sdk.TbsDownloader")
+    public static class ShadowTbsDownloader {
+        @Implementation
+        public static boolean needDownload(Context context, boolean a, boolean b, boolean c, Object callback) {
+            return false;
+        }
+
+        @Implementation
+        public static boolean needDownload(Context context, boolean a, boolean b, Object callback) {
+            return false;
+        }
+
+        @Implementation
+        public static boolean needDownload(Context context, boolean a) {
+            return false;
+        }
+
+        @Implementation
+        public static void startDownload(Context context, boolean a) {
+        }
+    }
+
     @Implements(className = "com.tencent.bugly.crashreport.CrashReport")
     public static class ShadowCrashReport {
         @Implementation

@@ -84,14 +84,14 @@ public class StartApp {
         String name = activity.getClass().getSimpleName();
         System.out.println("== " + name + (activity.isFinishing() ? " (finished)" : ""));
         View root = activity.getWindow().getDecorView();
-        printTexts(root);
-        if (activity.isFinishing()) {
-            return;
-        }
         int width = 1080, height = 2340;
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, width, height);
+        printTexts(root);
+        if (activity.isFinishing()) {
+            return;
+        }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");

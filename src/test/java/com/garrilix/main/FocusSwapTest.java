@@ -466,7 +466,9 @@ public class FocusSwapTest {
     @Test
     public void replacementHomeShowsTheValueOfMyProperty() throws Exception {
         login(LI);
-        FragmentActivity host = host(com.garrilix.replacement.model.main.fragment.ReplaceHouseFragment.newInstance());
+        // the route the CMS entries jump to; its trend view holds the market chart and my house
+        Activity host = open("/replacement/ReplacementActivity");
+        clickable(waitFor(() -> findText(host.getWindow().getDecorView(), "我的房子"))).performClick();
         JsonObject property = get("app/house/queryProperty");
         String expected = (int) Double.parseDouble(str(property, "totalPropertyWan")) + "万";
         TextView price = host.findViewById(com.garrilix.replacement.R.id.house_valuation_price);

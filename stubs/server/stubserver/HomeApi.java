@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
  * pictures (home-images/) and H5 links (home-h5/) are answered as URLs of this server, which
  * serves them;</li>
  * <li>the cities' monthly price points ("cityPricePoints": cityCode, year, month, priceWan) for
- * app/house/queryCityPricePointByMaxUnitPrice;</li>
+ * app/house/queryCityPricePointByMaxUnitPrice, answered with priceYuan beside priceWan;</li>
  * <li>gold-medal brokers ("goldMedalBrokers") and recommended communities ("communityRecommends":
  * communityId, type, sort, over the shared "communities"); the community search of the agent
  * screens (app/community/query);</li>
@@ -142,8 +142,10 @@ public class HomeApi implements StubApi {
         for (JsonObject point : points) {
             JsonObject copy = point.deepCopy();
             copy.remove("cityCode");
-            list.add(copy);
             BigDecimal price = decimal(Store.str(point, "priceWan"));
+            // the same price in yuan, which the replacement home's chart reads
+            copy.addProperty("priceYuan", price.multiply(BigDecimal.valueOf(10000)).setScale(0, RoundingMode.HALF_UP).toPlainString());
+            list.add(copy);
             max = max == null || price.compareTo(max) > 0 ? price : max;
         }
         answer.addProperty("maxUnitPriceWan", max == null ? null : max.setScale(2, RoundingMode.HALF_UP).toPlainString());

@@ -464,10 +464,16 @@ public class FocusSwapTest {
     // ---- replacement home (job 59) ----
 
     @Test
-    public void replacementHomeShowsTheValueOfMyProperty() throws Exception {
+    public void replacementHomeShowsTheMarketAndTheValueOfMyProperty() throws Exception {
         login(LI);
         // the route the CMS entries jump to; its trend view holds the market chart and my house
         Activity host = open("/replacement/ReplacementActivity");
+        // first tab: the city's market, its last point in yuan as the chart's last price
+        com.wellerel.library.view.chart.LineChartView chart = host.findViewById(com.garrilix.replacement.R.id.line_chat_view);
+        com.google.gson.JsonArray points = get("app/house/queryCityPricePointByMaxUnitPrice?cityCode=3301").getAsJsonArray("list");
+        String lastYuan = str(points.get(points.size() - 1).getAsJsonObject(), "priceYuan");
+        waitFor(() -> chart.getLastPrice().isEmpty() ? null : true);
+        assertEquals(Float.parseFloat(lastYuan), Float.parseFloat(chart.getLastPrice()), 0.5f);
         clickable(waitFor(() -> findText(host.getWindow().getDecorView(), "我的房子"))).performClick();
         JsonObject property = get("app/house/queryProperty");
         String expected = (int) Double.parseDouble(str(property, "totalPropertyWan")) + "万";

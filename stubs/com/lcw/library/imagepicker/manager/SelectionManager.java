@@ -23,10 +23,6 @@ public class SelectionManager {
         this.maxCount = maxCount;
     }
 
-    public int getMaxCount() {
-        return maxCount;
-    }
-
     /**
      * Pre-selects paths (up to maxCount).
      */

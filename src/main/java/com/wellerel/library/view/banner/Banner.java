@@ -112,11 +112,6 @@ public class Banner extends FrameLayout {
         postDelayed(turningTask, TURNING_INTERVAL);
     }
 
-    public void stopTurning() {
-        turning = false;
-        removeCallbacks(turningTask);
-    }
-
     public void addOnPageChangeListener(ViewPager2.OnPageChangeCallback callback) {
         callbacks.add(callback);
     }

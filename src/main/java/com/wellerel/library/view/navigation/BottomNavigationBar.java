@@ -2,38 +2,16 @@ package com.wellerel.library.view.navigation;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * Bottom tab bar: each child is a tab. A tapped tab is asked of the listener by its id and shown
- * selected when the listener accepts it.
+ * Bottom tab bar. The app's screens host none; MainActivity answers its tab selection through
+ * {@link IBnbItemSelectListener}.
  */
 public class BottomNavigationBar extends LinearLayout {
-    private IBnbItemSelectListener itemSelectListener;
-
-    public BottomNavigationBar(Context context) {
-        super(context);
-    }
 
     public BottomNavigationBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setItemSelectListener(IBnbItemSelectListener itemSelectListener) {
-        this.itemSelectListener = itemSelectListener;
-    }
-
-    @Override
-    public void onViewAdded(View child) {
-        super.onViewAdded(child);
-        child.setOnClickListener(v -> {
-            if (itemSelectListener != null && itemSelectListener.onBnbItemSelect(v.getId())) {
-                for (int i = 0; i < getChildCount(); i++) {
-                    getChildAt(i).setSelected(getChildAt(i) == v);
-                }
-            }
-        });
     }
 
     public interface IBnbItemSelectListener {

@@ -341,6 +341,19 @@ public class PublishTest {
     }
 
     @Test
+    public void valuationWithAnEmptyFormShowsItsHintAndSendsNothing() throws Exception {
+        ARouter.getInstance().build("/main/APPRAISEMENT_HOUSE_DETAIL").navigation();
+        AppraisementOfHouseActivity form = startNext(AppraisementOfHouseActivity.class);
+        int sent = server.requestLog().size();
+        click(form, com.garrilix.main.R.id.send_view);
+        idle();
+        // utilcode's toast shows its text in a view of its own.
+        assertNotNull(findText(ShadowToast.getLatestToast().getView(), "请选择小区"));
+        assertEquals(sent, server.requestLog().size());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void insuranceMarketListsTheServersProductsAndOpeningOneRecordsTheView() throws Exception {
         ARouter.getInstance().build("/house_pub/HOUSE_PUB_INSURANCE").navigation();
         InsuranceActivity market = startNext(InsuranceActivity.class);

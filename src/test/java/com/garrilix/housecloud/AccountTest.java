@@ -130,7 +130,7 @@ public class AccountTest {
         server.stop();
     }
 
-    // ---- login (jobs 1-4) ----
+    // ---- login ----
 
     @Test
     public void smsLoginWithTheServersCodeLogsInAndReturnsToMain() throws Exception {
@@ -259,7 +259,7 @@ public class AccountTest {
         assertEquals("1001", server.userByToken(SPUtil.getString("SP_KEY_TOKEN", "")).get("id").getAsString());
     }
 
-    // ---- forced logout (job 8) ----
+    // ---- forced logout ----
 
     @Test
     public void staleTokenLogsOutAndOpensLogin() throws Exception {
@@ -274,7 +274,7 @@ public class AccountTest {
         assertEquals("登录超时,请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- personal centre (jobs 7, 10-18) ----
+    // ---- personal centre ----
 
     @Test
     public void nicknameEditShowsInTheProfile() throws Exception {
@@ -477,7 +477,7 @@ public class AccountTest {
         assertEquals("APP_C", stored.get("clientType").getAsString());
     }
 
-    // ---- SMS resend countdown (job 6) ----
+    // ---- SMS resend countdown ----
 
     @Test
     public void resendButtonCountsDownAfterACodeIsSent() throws Exception {

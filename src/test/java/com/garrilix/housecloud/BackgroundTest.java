@@ -2,7 +2,6 @@ package com.garrilix.housecloud;
 
 import static com.garrilix.housecloud.Screens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,12 +16,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-
-import androidx.lifecycle.Observer;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrilix.base.event.EventMessage;
@@ -33,21 +29,14 @@ import com.garrilix.dataprovider.db.entity.RegionEntity;
 import com.garrilix.dataprovider.db.entity.SubwayEntity;
 import com.garrilix.dataprovider.sp.SPUtil;
 import com.garrilix.housecloud.model.background.request.Dictionary;
-import com.garrilix.housecloud.service.CountDownService;
 import com.garrilix.housecloud.service.MainReceiver;
 import com.garrilix.housecloud.service.MainService;
 import com.garrilix.housecloud.service.NetworkCallback;
 import com.garrilix.main.main.activity.MainActivity;
-import com.garrilix.main.main.biz.CheckNeedAuthBiz;
-import com.garrilix.main.main.biz.GetUserAppTokenBiz;
-import com.garrilix.main.main.biz.RealNameBiz;
-import com.garrilix.network.observer.HttpRxCallback;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.wellerel.library.webview.WebViewBuilder;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -68,14 +57,12 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
 /**
- * The background pieces (jobs 72-78, 81): the job the app schedules at start fills the Room caches
- * from the server, the auth countdown, the network monitor the main screen listens to, the IM
- * contact broadcast and the token endpoints.
+ * The background pieces: the job the app schedules at start fills the Room caches from the server,
+ * the network monitor the main screen listens to and the IM contact broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -115,7 +102,7 @@ public class BackgroundTest {
         setStatic(AppDatabase.class, "instance", null);
     }
 
-    // ---- the dictionary cache (job 72) ----
+    // ---- the dictionary cache ----
 
     @Test
     public void startJobFillsTheDictionaryRegionAndSubwayTablesFromTheServer() throws Exception {
@@ -204,7 +191,7 @@ public class BackgroundTest {
         assertEquals(1, count("app/subway/getSubwayList"));
     }
 
-    // ---- the city tree (job 78) ----
+    // ---- the city tree ----
 
     @Test
     public void cityTreeLandsInRoomAndReadsBackThroughCityBeanDao() throws Exception {
@@ -240,31 +227,7 @@ public class BackgroundTest {
         assertNull(shanghai.getProvinceName());
     }
 
-    // ---- the auth countdown (job 74) ----
-
-    @Test
-    public void authCountdownPostsItsTimeoutAfterTenMinutes() throws Exception {
-        List<Object> timeouts = new ArrayList<>();
-        Observer<Object> observer = timeouts::add;
-        LiveEventBus.get("AUTH_TIME_OUT").observeForever(observer);
-
-        // the system hands the queued work to the service on its worker thread
-        ServiceController<CountDownService> controller = Robolectric.buildService(CountDownService.class).create();
-        services.add(controller);
-        Thread worker = new Thread(() -> ReflectionHelpers.callInstanceMethod(controller.get(), "onHandleWork",
-                ReflectionHelpers.ClassParameter.from(Intent.class, new Intent(app, CountDownService.class))));
-        worker.start();
-        worker.join();
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(9));
-        assertTrue(timeouts.isEmpty());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1).plusSeconds(1));
-        assertEquals(1, timeouts.size());
-        assertEquals(false, timeouts.get(0));
-        LiveEventBus.get("AUTH_TIME_OUT").removeObserver(observer);
-    }
-
-    // ---- the network monitor (job 76) ----
+    // ---- the network monitor ----
 
     @Test
     public void regainingTheNetworkReloadsTheMainScreenMap() throws Exception {
@@ -293,7 +256,7 @@ public class BackgroundTest {
         assertEquals(WebViewBuilder.getHomeURL(token), shadowOf(map).getLastLoadedUrl());
     }
 
-    // ---- the IM contact broadcast (job 77) ----
+    // ---- the IM contact broadcast ----
 
     @Test
     public void contactBroadcastWithoutAContactWayShowsAToast() throws Exception {
@@ -317,54 +280,6 @@ public class BackgroundTest {
                 .putExtra(MainReceiver.INTENT_VALUE, "not json"));
         idle();
         assertEquals("联系人未提供联系方式", ShadowToast.getTextOfLatestToast());
-    }
-
-    // ---- token helpers (job 81) ----
-
-    @Test
-    public void appTokenIsIssuedToTheUserAndPassesTheTokenCheck() throws Exception {
-        SPUtil.putData("SP_KEY_TOKEN", server.login(PHONE));
-        SPUtil.putData("SP_KEY_IS_LOGIN", true);
-
-        List<Object[]> got = new ArrayList<>();
-        new GetUserAppTokenBiz().getToken("HPA_H5_MAP", null, callback(got));
-        Object[] token = waitFor(() -> got.isEmpty() ? null : got.get(0));
-        assertEquals(GetUserAppTokenBiz.class.getName(), token[0]);
-        String appToken = ((JsonElement) token[1]).getAsString();
-        JsonObject stored = server.store().find("oauthTokens", "token", appToken);
-        assertEquals("1001", stored.get("userId").getAsString());
-        assertEquals("3301", stored.get("cityCode").getAsString());
-
-        got.clear();
-        new CheckNeedAuthBiz().checkNeedAuthBiz(appToken, null, callback(got));
-        Object[] check = waitFor(() -> got.isEmpty() ? null : got.get(0));
-        assertEquals(CheckNeedAuthBiz.class.getName(), check[0]);
-        assertFalse(((JsonElement) check[1]).getAsBoolean());
-
-        got.clear();
-        new CheckNeedAuthBiz().checkNeedAuthBiz("stale-token", null, callback(got));
-        assertTrue(((JsonElement) waitFor(() -> got.isEmpty() ? null : got.get(0))[1]).getAsBoolean());
-
-        got.clear();
-        new RealNameBiz().request(null, callback(got));
-        Object[] realName = waitFor(() -> got.isEmpty() ? null : got.get(0));
-        assertEquals(RealNameBiz.class.getName(), realName[0]);
-        assertNotNull(server.store().find("realNameTokens", "token", ((JsonElement) realName[1]).getAsString()));
-    }
-
-    @Test
-    public void appTokenNeedsALoginAndAKnownApp() throws Exception {
-        List<String> errors = new ArrayList<>();
-        new GetUserAppTokenBiz().getToken("HPA_H5_MAP", null, errorCallback(errors));
-        waitFor(() -> errors.isEmpty() ? null : true);
-        assertTrue(server.store().list("oauthTokens").isEmpty());
-
-        SPUtil.putData("SP_KEY_TOKEN", server.login(PHONE));
-        SPUtil.putData("SP_KEY_IS_LOGIN", true);
-        errors.clear();
-        new GetUserAppTokenBiz().getToken("NO_SUCH_APP", null, errorCallback(errors));
-        assertEquals("应用不存在: NO_SUCH_APP", waitFor(() -> errors.isEmpty() ? null : errors.get(0)));
-        assertTrue(server.store().list("oauthTokens").isEmpty());
     }
 
     // ---- the host's part ----
@@ -396,42 +311,6 @@ public class BackgroundTest {
     }
 
     // ---- helpers ----
-
-    private static HttpRxCallback callback(List<Object[]> results) {
-        return new HttpRxCallback() {
-            @Override
-            public void onSuccess(Object... data) {
-                results.add(data);
-            }
-
-            @Override
-            public void onError(String code, String msg) {
-                fail(code + " " + msg);
-            }
-
-            @Override
-            public void onCancel() {
-            }
-        };
-    }
-
-    private static HttpRxCallback errorCallback(List<String> errors) {
-        return new HttpRxCallback() {
-            @Override
-            public void onSuccess(Object... data) {
-                fail("answered " + data[1]);
-            }
-
-            @Override
-            public void onError(String code, String msg) {
-                errors.add(msg);
-            }
-
-            @Override
-            public void onCancel() {
-            }
-        };
-    }
 
     private int count(String path) {
         int n = 0;

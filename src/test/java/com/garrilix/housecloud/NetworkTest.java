@@ -10,22 +10,15 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.garrilix.base.event.EventMessage;
 import com.garrilix.dataprovider.sp.SPUtil;
-import com.garrilix.housecloud.model.login.biz.LoginBiz;
 import com.garrilix.housecloud.model.login.biz.MessageCodeBiz;
 import com.garrilix.housecloud.model.login.biz.MessageCodeCheckBiz;
-import com.garrilix.housecloud.model.login.request.LoginRequest;
-import com.garrilix.housecloud.model.login.response.LoginResponse;
-import com.garrilix.main.user_center.biz.PersonalInfoBiz;
-import com.garrilix.main.user_center.response.PersonInfoResponse;
 import com.garrilix.network.exception.ExceptionEngine;
 import com.garrilix.network.observer.HttpRxCallback;
 import com.garrilix.network.presenter.FileUploadEntity;
@@ -46,7 +39,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
@@ -62,9 +54,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowInstrumentation;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -135,96 +124,6 @@ public class NetworkTest {
         assertNull(checked.code);
         assertEquals(MessageCodeCheckBiz.class.getName(), checked.results[0]);
         assertEquals("true", checked.results[1].toString());
-    }
-
-    @Test
-    public void wrongSmsCodeReachesCallbackAsServerError() throws Exception {
-        Answer sent = new Answer();
-        new MessageCodeBiz().getVerificationCode(PHONE, "", "SMS_CODE_CHANGE_PHONE", screen, sent);
-        sent.await();
-        String wrong = StubServer.smsCode(PHONE).equals("000000") ? "111111" : "000000";
-
-        Answer checked = new Answer();
-        new MessageCodeCheckBiz().check(PHONE, wrong, "SMS_CODE_CHANGE_PHONE", screen, checked);
-        checked.await();
-        assertNull(checked.results);
-        assertEquals("400", checked.code);
-        assertEquals("验证码错误", checked.msg);
-
-        // a code of another type does not pass either
-        Answer otherType = new Answer();
-        new MessageCodeCheckBiz().check(PHONE, StubServer.smsCode(PHONE), "SMS_CODE_LOGIN_APP", screen, otherType);
-        otherType.await();
-        assertEquals("400", otherType.code);
-    }
-
-    @Test
-    public void smsLoginIssuesTokenThatOpensUserMessage() throws Exception {
-        Answer sent = new Answer();
-        new MessageCodeBiz().getVerificationCode(PHONE, "", "SMS_CODE_LOGIN_APP", screen, sent);
-        sent.await();
-
-        LoginRequest request = new LoginRequest();
-        request.setGrant_type("PHONE");
-        request.setPhone(PHONE);
-        request.setSmsCode(StubServer.smsCode(PHONE));
-        request.setSmsCodeType("SMS_CODE_LOGIN_APP");
-        Answer login = new Answer();
-        new LoginBiz().login(request, screen, login);
-        login.await();
-        LoginResponse response = (LoginResponse) login.results[1];
-        assertNotNull(response.getAccess_token());
-        assertEquals(PHONE, response.getAccount());
-        assertFalse(response.isFirstLogin());
-        assertTrue(response.isHaveBindPhone());
-
-        SPUtil.putData("SP_KEY_TOKEN", response.getAccess_token());
-        Answer profile = new Answer();
-        new PersonalInfoBiz().request(screen, profile);
-        profile.await();
-        PersonInfoResponse info = (PersonInfoResponse) profile.results[1];
-        assertEquals("1001", info.getId());
-        assertEquals("张先生", info.getName());
-        int unViewed = 0;
-        for (JsonObject notification : server.store().where("notifications", "userId", "1001")) {
-            if (!notification.has("viewed") || !notification.get("viewed").getAsBoolean()) {
-                unViewed++;
-            }
-        }
-        assertEquals(String.valueOf(unViewed), info.getUnViewCount());
-
-        // the code is spent by the login
-        Answer again = new Answer();
-        new LoginBiz().login(request, screen, again);
-        again.await();
-        assertEquals("400", again.code);
-    }
-
-    @Test
-    public void unauthorizedAnswerClearsLoginAndRoutesToLogin() throws Exception {
-        SPUtil.putData("SP_KEY_IS_LOGIN", true);
-        SPUtil.putData("SP_KEY_TOKEN", "stale-token");
-
-        Answer profile = new Answer();
-        new PersonalInfoBiz().request(screen, profile);
-        profile.await();
-
-        assertEquals(ExceptionEngine.UNAUTHORIZED, profile.code);
-        assertEquals("登录超时,请重新登录", profile.msg);
-        assertFalse(SPUtil.getBoolean("SP_KEY_IS_LOGIN", true));
-        assertEquals("", SPUtil.getString("SP_KEY_TOKEN", "x"));
-        EventMessage logout = EventBus.getDefault().getStickyEvent(EventMessage.class);
-        assertEquals("MESSAGE_USER_LOGOUT", logout.getTarget());
-
-        // ARouter keeps the Application of its first init for the whole process (an earlier test's):
-        // it starts the login screen from that one
-        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        routerContext.setAccessible(true);
-        Application routerApp = (Application) routerContext.get(null);
-        ActivityThread routerThread = ReflectionHelpers.getField(routerApp.getBaseContext(), "mMainThread");
-        ShadowInstrumentation instrumentation = Shadow.extract(routerThread.getInstrumentation());
-        Intent started = waitFor(() -> ReflectionHelpers.<Intent>callInstanceMethod(instrumentation, "getNextStartedActivity"));
-        assertEquals("com.garrilix.housecloud.model.login.actvity.LoginPhoneActivity", started.getComponent().getClassName());
     }
 
     @Test

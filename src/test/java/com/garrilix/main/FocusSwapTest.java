@@ -115,7 +115,7 @@ public class FocusSwapTest {
         setStatic(AppDatabase.class, "instance", null);
     }
 
-    // ---- favourites and browse history (job 55) ----
+    // ---- favourites and browse history ----
 
     @Test
     public void favouritesTabListsWhatTheServerHoldsForTheUserAndOpensAListedHouse() throws Exception {
@@ -193,7 +193,7 @@ public class FocusSwapTest {
         }
     }
 
-    // ---- AI watch (job 34) ----
+    // ---- AI watch ----
 
     @Test
     public void savedWatchConditionShowsItsCountAndItsHouses() throws Exception {
@@ -241,7 +241,7 @@ public class FocusSwapTest {
         assertEquals("com.garrilix.housecloud.model.house.activity.HouseDetailsActivity", detail.getComponent().getClassName());
     }
 
-    // ---- IM conversation list (job 57) ----
+    // ---- IM conversation list ----
 
     @Test
     public void messageListShowsTheChatUsersStoredInRoomNewestFirst() throws Exception {
@@ -279,7 +279,7 @@ public class FocusSwapTest {
         });
     }
 
-    // ---- new houses (job 33) ----
+    // ---- new houses ----
 
     @Test
     public void newHouseListPagesThroughTheServersNewHousesOfTheCity() throws Exception {
@@ -331,7 +331,7 @@ public class FocusSwapTest {
         }
     }
 
-    // ---- house-swap planner (job 58) ----
+    // ---- house-swap planner ----
 
     @Test
     public void swapPlannerShowsMyPropertyAndMyFavouritesAndRefusesWithoutAHouseToSell() throws Exception {
@@ -461,7 +461,7 @@ public class FocusSwapTest {
         }
     }
 
-    // ---- replacement home (job 59) ----
+    // ---- replacement home ----
 
     @Test
     public void replacementHomeShowsTheMarketAndTheValueOfMyProperty() throws Exception {

@@ -112,7 +112,7 @@ public class HomeMineTest {
         setStatic(AppDatabase.class, "instance", null);
     }
 
-    // ---- CMS home (job 27) ----
+    // ---- CMS home ----
 
     @Test
     @Config(qualifiers = "w800dp-h4000dp")
@@ -188,7 +188,7 @@ public class HomeMineTest {
         assertEquals("您需要先登录", toastText());
     }
 
-    // ---- city price chart and brokers (job 28) ----
+    // ---- city price chart and brokers ----
 
     @Test
     public void cityPriceChartShowsTheServersPoints() throws Exception {
@@ -213,7 +213,7 @@ public class HomeMineTest {
         assertEquals(maxPriceWan(yzPoints), SPUtil.getString("SP_HOUSE_MAX_UNIT_PRICE_WAN", ""));
     }
 
-    // ---- mine page (job 20) ----
+    // ---- mine page ----
 
     @Test
     @Config(qualifiers = "w800dp-h4000dp")
@@ -303,7 +303,7 @@ public class HomeMineTest {
         assertEquals("8001", assets.getStringExtra("houseId"));
     }
 
-    // ---- assets (jobs 61, 62) ----
+    // ---- assets ----
 
     @Test
     public void assetsPagerShowsMyHousesAndOpensOnesDetail() throws Exception {
@@ -362,7 +362,7 @@ public class HomeMineTest {
         assertTrue(assets.isFinishing());
     }
 
-    // ---- phone-number privacy (job 63) ----
+    // ---- phone-number privacy ----
 
     @Test
     public void privacyToggleFlipsTheStoredNumberProtection() throws Exception {
@@ -410,7 +410,7 @@ public class HomeMineTest {
         assertEquals("error", refused[0]);
     }
 
-    // ---- agent search (job 79) ----
+    // ---- agent search ----
 
     @Test
     public void agentSearchAsksTheServerForTheCitysCommunities() throws Exception {

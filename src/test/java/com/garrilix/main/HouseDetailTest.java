@@ -117,7 +117,7 @@ public class HouseDetailTest {
         setStatic(AppDatabase.class, "instance", null);
     }
 
-    // ---- house detail (job 38) ----
+    // ---- house detail ----
 
     @Test
     public void houseOpenedFromTheFeedShowsTheServersDetail() throws Exception {
@@ -145,7 +145,7 @@ public class HouseDetailTest {
         assertEquals(View.GONE, other.findViewById(R.id.activity_other_recommend_recommend_house_list).getVisibility());
     }
 
-    // ---- favourites (jobs 39, 54) ----
+    // ---- favourites ----
 
     @Test
     public void favouriteThenUnfavouriteChangesMyFavourites() throws Exception {
@@ -176,7 +176,7 @@ public class HouseDetailTest {
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.activity_favor_house_listview_status).getVisibility());
     }
 
-    // ---- intentions (jobs 40, 42) ----
+    // ---- intentions ----
 
     @Test
     public void intentionOfAVerifiedUserAppearsInTheOwnersList() throws Exception {
@@ -240,7 +240,7 @@ public class HouseDetailTest {
         assertEquals(1, server.store().list("contractIntentionOrders").size());
     }
 
-    // ---- community (job 43) ----
+    // ---- community ----
 
     @Test
     public void communityPageShowsItsDetailAndTheHousesAround() throws Exception {
@@ -276,7 +276,7 @@ public class HouseDetailTest {
                 && ((com.wellerel.library.base.NBaseBindingAdapter<?, ?>) near.getAdapter()).getRealItemCount() == expected ? true : null);
     }
 
-    // ---- legacy detail (job 44) ----
+    // ---- legacy detail ----
 
     @Test
     public void legacyDetailBooksAReservationTheServerStores() throws Exception {
@@ -312,7 +312,7 @@ public class HouseDetailTest {
         assertEquals("tel:" + str(bound, "telX"), call.getDataString());
     }
 
-    // ---- search card (jobs 30, 31) ----
+    // ---- search card ----
 
     @Test
     public void cardEditorSavesDistrictsAndBudgetAndTheCardsHousesFollow() throws Exception {

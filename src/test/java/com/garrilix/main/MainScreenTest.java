@@ -119,7 +119,7 @@ public class MainScreenTest {
         setStatic(AppDatabase.class, "instance", null);
     }
 
-    // ---- the feed (job 23) ----
+    // ---- the feed ----
 
     @Test
     public void feedShowsTheServersHouses() throws Exception {
@@ -199,7 +199,7 @@ public class MainScreenTest {
         assertEquals(listedHouses().get(1).get("id").getAsString(), detail.getStringExtra("houseId"));
     }
 
-    // ---- the drawer (job 9) ----
+    // ---- the drawer ----
 
     @Test
     public void cityButtonRoutesToLoginWhenLoggedOut() throws Exception {
@@ -226,27 +226,27 @@ public class MainScreenTest {
         MainActivity main = startApp();
         View center = openDrawer(main).findViewById(R.id.main_user_center_layout);
 
-        // valuation (job 22): the server's hot URL
+        // valuation: the server's hot URL
         center.findViewById(R.id.main_mine_house_value).performClick();
         WebViewEntity valuation = page(nextStarted());
         assertEquals("估值预热", valuation.getTitle());
         assertTrue(valuation.getUrl(), valuation.getUrl().startsWith(server.baseUrl() + "h5/valuation/"));
 
-        // loan calculator (job 60)
+        // loan calculator
         openDrawer(main);
         center.findViewById(R.id.main_mine_mortgage_calculation).performClick();
         assertTrue(page(nextStarted()).getUrl().contains("loanCalculate"));
 
-        // customer service (job 19): the call dialog offers the service number
+        // customer service: the call dialog offers the service number; tapping it dials
         openDrawer(main);
         center.findViewById(R.id.main_mine_contact_service).performClick();
         idle();
         Dialog call = ShadowDialog.getLatestDialog();
         assertTrue(call.isShowing());
-        assertNotNull(findText(call.getWindow().getDecorView(), "4000000000"));
-        call.dismiss();
+        findText(call.getWindow().getDecorView(), "4000000000").performClick();
+        assertEquals("tel:4000000000", nextStarted().getDataString());
 
-        // system messages (job 56) clear the stored badge count
+        // system messages clear the stored badge count
         SPUtil.putData("SP_KEY_LOGIN_USER_MESSAGE_VIEW_COUNT", "3");
         openDrawer(main);
         center.findViewById(R.id.message_view).performClick();
@@ -254,7 +254,7 @@ public class MainScreenTest {
         assertEquals("", SPUtil.getString("SP_KEY_LOGIN_USER_MESSAGE_VIEW_COUNT", "x"));
     }
 
-    // ---- the map header (job 25) and leaving (job 26) ----
+    // ---- the map header and leaving ----
 
     @Test
     public void mapHeaderOpensTheFindHouseMap() throws Exception {
@@ -275,7 +275,7 @@ public class MainScreenTest {
         assertTrue(main.isFinishing());
     }
 
-    // ---- the update check (job 67) ----
+    // ---- the update check ----
 
     @Test
     public void newerVersionOnTheServerShowsUpdateDialog() throws Exception {
@@ -304,7 +304,7 @@ public class MainScreenTest {
         assertNull(main.getSupportFragmentManager().findFragmentByTag("update"));
     }
 
-    // ---- the tool grid (jobs 24, 21, 22) ----
+    // ---- the tool grid ----
 
     @Test
     public void eachToolTileRoutesWhereOnToolsClickSays() throws Exception {
@@ -341,7 +341,7 @@ public class MainScreenTest {
         assertEquals(0, publish.getIntExtra("pubType", -1));
     }
 
-    // ---- the trade guide (job 21) ----
+    // ---- the trade guide ----
 
     @Test
     public void tradeGuideFormIsStoredByTheServer() throws Exception {
@@ -386,7 +386,7 @@ public class MainScreenTest {
         assertFalse(server.requestLog().stream().anyMatch(r -> r.contains("app/intentionOrder/add")));
     }
 
-    // ---- system messages (job 56) ----
+    // ---- system messages ----
 
     @Test
     public void systemMessagesListAndJumpByType() throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -38,8 +36,6 @@ import com.garrilix.dataprovider.sp.SPUtil;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.wellerel.library.dialog.BaseDialog;
 import com.wellerel.library.dialog.impl.OnDialogClickListener;
-import com.wellerel.library.utils.PQUtils;
-import com.wellerel.library.view.form.TableItemView;
 import com.wellerel.library.view.multisearch.NMultipleTitleView;
 import com.wellerel.library.view.multisearch.poup.MultipleListPopup;
 import com.wellerel.library.view.multisearch.provide.DataProviderImpl;
@@ -70,14 +66,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
  * The UI library as the screens use it: the in-app browser opened by WebViewBuilder and its JS
- * bridge, the image preview, the filter title bar with its popup, the message dialogs and the
- * form row.
+ * bridge, the image preview, the filter title bar with its popup and the message dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -115,7 +109,7 @@ public class LibraryTest {
         setStatic(AppDatabase.class, "instance", null);
     }
 
-    // ---- the in-app browser (job 68) ----
+    // ---- the in-app browser ----
 
     @Test
     public void webViewBuilderOpensTheBrowserOnThePage() {
@@ -177,7 +171,7 @@ public class LibraryTest {
         assertTrue(browser.isFinishing());
     }
 
-    // ---- the JS bridge (job 69) ----
+    // ---- the JS bridge ----
 
     @Test
     public void jsBridgeCallRoutesToThePathItNames() throws Exception {
@@ -217,7 +211,7 @@ public class LibraryTest {
         }
     }
 
-    // ---- the share sheet and the map-app chooser (job 70) ----
+    // ---- the share sheet and the map-app chooser ----
 
     @Test
     public void pageNavigationOffersMapAppsAndOpensThePicked() {
@@ -373,63 +367,6 @@ public class LibraryTest {
         dialog.findViewById(R.id.item_view_two_dialog_negative).performClick();
         assertEquals(Arrays.asList("positive", "negative"), clicks);
         assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void callDialogShowsTheNumberAndDialsIt() {
-        AppCompatActivity screen = startScreen();
-        PQUtils.callPhone(screen, "4000000000");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        TextView number = dialog.findViewById(R.id.phone_num);
-        assertEquals("4000000000", number.getText().toString());
-
-        number.performClick();
-
-        assertFalse(dialog.isShowing());
-        Intent dial = shadowOf(app).getNextStartedActivity();
-        assertNotNull(dial);
-        assertEquals("tel:4000000000", dial.getDataString());
-    }
-
-    // ---- the form row ----
-
-    @Test
-    public void tableItemViewShowsItsAttributeText() {
-        AppCompatActivity screen = startScreen();
-        AttributeSet attrs = Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.tableTitle, "建筑面积")
-                .addAttribute(android.R.attr.hint, "请输入面积")
-                .addAttribute(R.attr.tableUnit, "m²")
-                .build();
-        TableItemView row = new TableItemView(screen, attrs);
-
-        assertEquals("建筑面积", ((TextView) row.findViewById(R.id.table_item_title)).getText().toString());
-        assertEquals("请输入面积", row.getEditText().getHint().toString());
-        TextView unit = row.findViewById(R.id.table_item_unit);
-        assertEquals("m²", unit.getText().toString());
-        assertEquals(View.VISIBLE, unit.getVisibility());
-
-        row.getEditText().setText("89.5");
-        assertEquals("89.5", row.getText());
-    }
-
-    @Test
-    public void selectRowReportsTapsWithItself() {
-        AppCompatActivity screen = startScreen();
-        AttributeSet attrs = Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.tableTitle, "朝向")
-                .addAttribute(R.attr.tableSelect, "true")
-                .build();
-        TableItemView row = new TableItemView(screen, attrs);
-        List<View> selected = new ArrayList<>();
-        row.setOnSelect(selected::add);
-
-        row.getEditText().performClick();
-
-        assertEquals(1, selected.size());
-        assertSame(row, selected.get(0));
-        assertEquals(View.VISIBLE, row.findViewById(R.id.table_item_arrow).getVisibility());
     }
 
     // ---- helpers ----

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.garrilix.base.base.BaseActivity;
 import com.garrilix.base.impl.IBaseView;
 import com.garrilix.housepub.R;
-import com.garrilix.housepub.adapter.BannerAdapter;
+import com.garrilix.main.main.adapter.BannerAdapter;
 import com.garrilix.housepub.adapter.HousePubInsuranceAdapter;
 import com.garrilix.housepub.biz.HousePubInsuranceBiz;
 import com.garrilix.housepub.biz.InsuranceBannerBiz;

@@ -11,13 +11,20 @@ import com.garrilix.main.R;
 import com.wellerel.library.glide.GlideApp;
 import com.wellerel.library.view.banner.BaseBannerAdapter;
 
+import java.util.List;
+
 /**
- * A house's photo banner: one image per page, loaded from its URL.
+ * A picture banner (a house's photos, the insurance market's banner): one image per page, loaded
+ * from its URL.
  */
 public class BannerAdapter extends BaseBannerAdapter<String, BannerAdapter.BannerHolder> {
 
     public BannerAdapter(Context context) {
         super(context);
+    }
+
+    public BannerAdapter(Context context, List<String> dataList) {
+        super(context, dataList);
     }
 
     @NonNull

@@ -13,7 +13,7 @@ import com.garrilix.base.base.BaseActivity;
 import com.garrilix.base.event.EventMessage;
 import com.garrilix.common.adapter.Viewpager2FragmentAdapter;
 import com.garrilix.main.R;
-import com.garrilix.main.agent.mvp.view.IBaseView;
+import com.garrilix.search.net.view.IBaseView;
 import com.garrilix.main.databinding.ActivityConnectAttentionListBinding;
 import com.garrilix.main.user_center.fragment.ConnectAttentionFavorListFragment;
 import com.garrilix.main.user_center.fragment.ConnectAttentionTotalListFragment;

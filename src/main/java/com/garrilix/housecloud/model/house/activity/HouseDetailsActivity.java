@@ -41,7 +41,7 @@ import com.garrilix.housecloud.model.house.impl.IAddOrderView;
 import com.garrilix.housecloud.model.house.impl.IHouseView;
 import com.garrilix.housecloud.model.house.persenter.HouseDetailsPresenter;
 import com.garrilix.housecloud.model.house.response.HouseOneResponse;
-import com.garrilix.housecloud.model.house.response.HouseRecommendResponse;
+import com.garrilix.main.home.response.HouseRecommendResponse;
 import com.garrilix.housecloud.model.house.view.IDetailsView;
 import com.garrilix.housecloud.model.login.actvity.LoginPhoneActivity;
 import com.garrilix.main.mine.fragment.CallChooseDialogFragment;

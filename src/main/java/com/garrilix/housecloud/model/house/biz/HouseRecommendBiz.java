@@ -1,7 +1,7 @@
 package com.garrilix.housecloud.model.house.biz;
 
 import com.google.gson.JsonElement;
-import com.garrilix.housecloud.model.house.response.HouseRecommendResponse;
+import com.garrilix.main.home.response.HouseRecommendResponse;
 import com.garrilix.network.base.BaseParamsBiz;
 import com.garrilix.network.helper.ParseHelper;
 import com.garrilix.network.observer.HttpRxCallback;

@@ -14,7 +14,7 @@ import com.garrilix.replacement.R;
 import com.garrilix.replacement.databinding.RepLineChartFragmentBinding;
 import com.garrilix.replacement.model.main.model.biz.CityHousePriceBiz;
 import com.garrilix.replacement.model.main.model.presenter.FragmentLineChatPresenter;
-import com.garrilix.replacement.model.main.model.response.CityPriceResponse;
+import com.garrilix.common.property.response.CityPriceResponse;
 import com.garrilix.common.property.view.ILineChatView;
 import com.wellerel.library.utils.Utils;
 import com.wellerel.library.view.chart.LineChartView;

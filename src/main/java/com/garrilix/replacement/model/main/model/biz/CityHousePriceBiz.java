@@ -6,8 +6,8 @@ import com.garrilix.network.base.BaseParamsBiz;
 import com.garrilix.network.helper.ParseHelper;
 import com.garrilix.network.observer.HttpRxCallback;
 import com.garrilix.network.retrofit.HttpRequest;
-import com.garrilix.replacement.model.main.model.response.CityPriceResponse;
-import com.garrilix.replacement.model.main.model.response.NewCityPriceResponse;
+import com.garrilix.common.property.response.CityPriceResponse;
+import com.garrilix.common.property.response.NewCityPriceResponse;
 import com.wellerel.library.utils.GsonClient;
 import com.trello.rxlifecycle4.LifecycleProvider;
 

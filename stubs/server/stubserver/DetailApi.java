@@ -46,7 +46,7 @@ public class DetailApi implements StubApi {
     @Override
     public void register(StubServer server) {
         // also what the publish area's edit form reads (the whole stored record is in the answer)
-        shared(server, "GET", "app/house/getHouseDetail", this::houseDetail);
+        server.get("app/house/getHouseDetail", this::houseDetail);
         server.get("app/house/getDetailById", this::houseDetail);
         server.post("app/collections/collect", this::collect);
         server.post("app/collections/unCollect", this::unCollect);
@@ -67,14 +67,6 @@ public class DetailApi implements StubApi {
         server.post("app/houseReservation/add", this::reserve);
         server.get("app/virtualNumber/getLink", this::virtualNumberLink);
         server.get(TI_PHONE_PATH, this::bindVirtualNumber);
-    }
-
-    private static void shared(StubServer server, String method, String path, StubServer.Handler handler) {
-        try {
-            server.route(method, path, handler);
-        } catch (IllegalStateException alreadyServed) {
-            // another area answers this path from the same collection
-        }
     }
 
     // ---- house detail ----

@@ -44,17 +44,14 @@ public class HomeApi implements StubApi {
     private static final BigDecimal FEN_PER_WAN = BigDecimal.valueOf(1000000L);
     private static final BigDecimal FEN_PER_YUAN = BigDecimal.valueOf(100L);
     private static final Pattern MOBILE = Pattern.compile("^1\\d{10}$");
-    private static final byte[] PIXEL_PNG = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mN8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg==");
 
     @Override
     public void register(StubServer server) {
-        // paths other areas' screens call too: whichever area registers first answers
-        shared(server, "GET", "app/cms/getAll", this::cms);
-        shared(server, "GET", "app/house/queryCityPricePointByMaxUnitPrice", this::cityPrice);
-        shared(server, "GET", "app/house/queryProperty", this::property);
-        shared(server, "POST", "app/community/query", this::communityQuery);
-        shared(server, "GET", "app/houseResource/openNumProtectById", this::togglePhoneProtect);
+        server.get("app/cms/getAll", this::cms);
+        server.get("app/house/queryCityPricePointByMaxUnitPrice", this::cityPrice);
+        server.get("app/house/queryProperty", this::property);
+        server.post("app/community/query", this::communityQuery);
+        server.get("app/houseResource/openNumProtectById", this::togglePhoneProtect);
 
         server.get("app/goldMedalBroker/getGoldMedalBroker", this::brokers);
         server.post("app/community/getCommunityCommendList", this::recommendCommunities);
@@ -66,18 +63,10 @@ public class HomeApi implements StubApi {
         server.post("app/house/sellProperty", this::sellProperty);
 
         server.prefix("GET", IMAGES, call -> {
-            call.raw(200, "image/png", PIXEL_PNG);
+            call.raw(200, "image/png", PublishApi.PIXEL_PNG);
             return null;
         });
         server.prefix("GET", PAGES, this::page);
-    }
-
-    private static void shared(StubServer server, String method, String path, StubServer.Handler handler) {
-        try {
-            server.route(method, path, handler);
-        } catch (IllegalStateException alreadyServed) {
-            // another area answers this path
-        }
     }
 
     // ---- CMS ----

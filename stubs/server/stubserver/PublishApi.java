@@ -76,12 +76,7 @@ public class PublishApi implements StubApi {
             return banners;
         });
         server.get("app/insuranceProduct/queryRecommendProduct", this::recommendProducts);
-        try {
-            // The main screen's area names this path too; whichever area registers it first serves it.
-            server.get("app/insurancePosition/queryImage", this::insuranceImage);
-        } catch (IllegalStateException servedElsewhere) {
-            // already answered by another area
-        }
+        server.get("app/insurancePosition/queryImage", this::insuranceImage);
         server.get("app/insuranceProduct/insertInsuranceViewApp", this::insuranceView);
         server.prefix("GET", IMAGES, call -> {
             call.raw(200, "image/png", PIXEL_PNG);

@@ -11,17 +11,14 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.trello.rxlifecycle4.LifecycleProvider;
 
-import java.io.IOException;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.rxjava3.core.Observable;
-import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -118,8 +115,6 @@ public class HttpRequest {
         if (TextUtils.isEmpty(url)) {
             if ("TEST".equals(baseUrlKey)) {
                 url = BuildConfig.TEST_API;
-            } else if ("MAP".equals(baseUrlKey)) {
-                url = BuildConfig.TEST_MAP;
             } else if ("TI_PHONE".equals(baseUrlKey)) {
                 url = Constants.BASE_TI_PHONE;
             } else {
@@ -130,7 +125,7 @@ public class HttpRequest {
     }
 
     /**
-     * The shared client: token header, timeouts and (in debug builds) request logging.
+     * The shared client: timeouts and (in debug builds) request logging.
      */
     public static synchronized OkHttpClient getClient() {
         if (client == null) {
@@ -140,7 +135,6 @@ public class HttpRequest {
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS)
-                    .addInterceptor(new TokenInterceptor())
                     .addInterceptor(logging)
                     .build();
         }
@@ -187,20 +181,5 @@ public class HttpRequest {
             }
         }
         return query;
-    }
-
-    /**
-     * Sends the logged-in user's token as "Authorization: Bearer token" where the call set none.
-     */
-    private static class TokenInterceptor implements Interceptor {
-        @Override
-        public okhttp3.Response intercept(Chain chain) throws IOException {
-            Request request = chain.request();
-            String token = SPUtil.getString("SP_KEY_TOKEN", "");
-            if (!TextUtils.isEmpty(token) && request.header(TOKEN_HEADER) == null) {
-                request = request.newBuilder().header(TOKEN_HEADER, "Bearer " + token).build();
-            }
-            return chain.proceed(request);
-        }
     }
 }

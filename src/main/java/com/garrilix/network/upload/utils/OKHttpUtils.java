@@ -1,5 +1,8 @@
 package com.garrilix.network.upload.utils;
 
+import android.text.TextUtils;
+
+import com.garrilix.dataprovider.sp.SPUtil;
 import com.garrilix.network.retrofit.HttpRequest;
 import com.garrilix.network.upload.listener.ProgressListener;
 
@@ -19,8 +22,8 @@ import okio.Okio;
 import okio.Sink;
 
 /**
- * 文件上传: posts files as multipart form data (part name "files") with the shared client,
- * reporting the bytes written to a progress listener.
+ * 文件上传: posts files as multipart form data (part name "files") with the shared client and the
+ * logged-in user's token, reporting the bytes written to a progress listener.
  */
 public class OKHttpUtils {
 
@@ -33,11 +36,14 @@ public class OKHttpUtils {
             builder.addFormDataPart("files", file.getName(), RequestBody.create(file, mediaType(file)));
         }
         String fullUrl = url.startsWith("http://") || url.startsWith("https://") ? url : HttpRequest.getBaseUrl("TEST") + url;
-        Request request = new Request.Builder()
+        Request.Builder request = new Request.Builder()
                 .url(fullUrl)
-                .post(new ProgressRequestBody(builder.build(), progressListener))
-                .build();
-        HttpRequest.getClient().newCall(request).enqueue(callback);
+                .post(new ProgressRequestBody(builder.build(), progressListener));
+        String token = SPUtil.getString("SP_KEY_TOKEN", "");
+        if (!TextUtils.isEmpty(token)) {
+            request.header(HttpRequest.TOKEN_HEADER, "Bearer " + token);
+        }
+        HttpRequest.getClient().newCall(request.build()).enqueue(callback);
     }
 
     private static MediaType mediaType(File file) {

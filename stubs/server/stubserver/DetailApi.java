@@ -26,7 +26,8 @@ import java.util.Set;
  * search card ("searchCards": app/searchCard/getEditing, saveOrEdit, buyHouseRecommend,
  * businessCardDistrict over the "districts" of the main area), and the legacy detail screen:
  * app/houseResource/queryOne, queryNearby, viewing reservations ("reservations":
- * app/houseReservation/add) and the virtual-number link (app/virtualNumber/getLink).
+ * app/houseReservation/add) and the virtual-number link (app/virtualNumber/getLink). A logged-in
+ * user's read of a detail heads their browse history ("userReadActions"), one entry per house.
  * <p>
  * The virtual-number service itself is answered here too (tiphone/bind, outside the envelope, as
  * the service's own format): the link names this server as its host, so the app's TIPhonePresenter,
@@ -35,7 +36,7 @@ import java.util.Set;
  * the service secret in "virtualNumberService") is right.
  * <p>
  * Prices are kept in fen (1 万 = 1,000,000 fen) as in the other areas' houses. A house is listed
- * while its houseState is absent, ON_SALE or HANG.
+ * while its houseState is absent or HANG.
  */
 public class DetailApi implements StubApi {
 
@@ -127,6 +128,7 @@ public class DetailApi implements StubApi {
         detail.addProperty("collectNum", String.valueOf(store.where("collections", "houseResourceId", houseId).size()));
         detail.addProperty("collectFlag", user != null && collection(store, user, houseId) != null);
         detail.addProperty("sendIntentionFlag", user != null && intention(store, user, houseId) != null);
+        read(store, user, houseId);
         return detail;
     }
 
@@ -570,6 +572,7 @@ public class DetailApi implements StubApi {
         one.addProperty("mySelfHouse", user != null && Store.str(user, "id").equals(ownerId));
         one.addProperty("openNumProtect", Store.bool(house, "openNumProtect"));
         one.add("linkman", linkman(store, house, community));
+        read(store, user, Store.str(house, "id"));
         return one;
     }
 
@@ -719,6 +722,23 @@ public class DetailApi implements StubApi {
         return null;
     }
 
+    /** Puts the house at the head of the user's browse history, dropping an earlier view of it. */
+    private static void read(Store store, JsonObject user, String houseId) {
+        if (user == null) {
+            return;
+        }
+        for (JsonObject item : store.where("userReadActions", "userId", Store.str(user, "id"))) {
+            if (houseId.equals(Store.str(item, "houseResourceId"))) {
+                store.remove("userReadActions", Store.str(item, "id"));
+            }
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("userId", Store.str(user, "id"));
+        item.addProperty("houseResourceId", houseId);
+        item.addProperty("createTime", now());
+        store.insert("userReadActions", item);
+    }
+
     private static JsonObject intention(Store store, JsonObject user, String houseId) {
         for (JsonObject order : store.where("contractIntentionOrders", "houseResourceId", houseId)) {
             if (Store.str(user, "id").equals(Store.str(order, "userId"))) {
@@ -730,12 +750,12 @@ public class DetailApi implements StubApi {
 
     static boolean listed(JsonObject house) {
         String state = Store.str(house, "houseState");
-        return state == null || "ON_SALE".equals(state) || "HANG".equals(state);
+        return state == null || "HANG".equals(state);
     }
 
     private static String state(JsonObject house) {
         String state = Store.str(house, "houseState");
-        return state == null ? "ON_SALE" : state;
+        return state == null ? "HANG" : state;
     }
 
     private static List<JsonObject> latestListed(Store store) {

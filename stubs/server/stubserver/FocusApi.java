@@ -17,8 +17,8 @@ import java.util.Locale;
  * Watch lists, messages, new houses and the house-swap planner (seed/focus.json):
  * <ul>
  * <li>favourites (the "collections" the detail area keeps: app/collect/queryList) and browse
- * history ("userReadActions": app/userReadAction/queryList), each row with its house as the lists
- * show it, houseState spelt out (已上架 while listed, else 已下架);</li>
+ * history (the "userReadActions" it records: app/userReadAction/queryList), each row with its
+ * house as the lists show it, houseState spelt out (已上架 while listed, else 已下架);</li>
  * <li>saved watch conditions ("stareTasks": app/stareTask/stareCount), each with the number of
  * listed houses meeting it now, and the house search they run (app/houseResource/queryByPage,
  * also behind the swap home's app/exchangePlan/exchangeGoodHouseHome);</li>
@@ -490,7 +490,7 @@ public class FocusApi implements StubApi {
 
     static boolean listed(JsonObject house) {
         String state = Store.str(house, "houseState");
-        return state == null || "ON_SALE".equals(state) || "HANG".equals(state);
+        return state == null || "HANG".equals(state);
     }
 
     private static List<String> houseTags(JsonObject house) {

@@ -224,7 +224,7 @@ public class HomeApi implements StubApi {
         int count = 0;
         for (JsonObject house : store.where("houses", "communityId", communityId)) {
             String state = Store.str(house, "houseState");
-            boolean listed = state == null || "ON_SALE".equals(state) || "HANG".equals(state);
+            boolean listed = state == null || "HANG".equals(state);
             if (listed && Store.str(house, "unitPrice") != null) {
                 sum = sum.add(decimal(Store.str(house, "unitPrice")));
                 count++;

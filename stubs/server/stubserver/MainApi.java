@@ -24,7 +24,7 @@ import java.util.Set;
  * (fen), unitPriceYuan, area (m²), roomNumber, hallNumber, towards, floorType, decoration,
  * propertyType, houseYears (FULL_FIVE / FULL_TWO / LESS_TWO), rentType, isOnly, regionCode,
  * shoppingId (business circle), lineCode, stationCode, buildYear, createTime, houseState (a house
- * is listed while it is absent, ON_SALE or HANG, as in the other areas), path, tagBeanList,
+ * is listed while it is absent or HANG, as in the other areas), path, tagBeanList,
  * valuatePrice.
  */
 public class MainApi implements StubApi {
@@ -130,7 +130,7 @@ public class MainApi implements StubApi {
     }
 
     static boolean listed(String houseState) {
-        return houseState == null || "ON_SALE".equals(houseState) || "HANG".equals(houseState);
+        return houseState == null || "HANG".equals(houseState);
     }
 
     private static String districtOf(Store store, String circle) {

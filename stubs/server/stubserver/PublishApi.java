@@ -330,7 +330,7 @@ public class PublishApi implements StubApi {
         List<JsonObject> houses = new ArrayList<>();
         for (JsonObject house : store.where("houses", "communityId", communityId)) {
             String state = Store.str(house, "houseState");
-            boolean listed = state == null || "ON_SALE".equals(state) || "HANG".equals(state);
+            boolean listed = state == null || "HANG".equals(state);
             if (listed && house.has("unitPrice") && !house.get("unitPrice").isJsonNull()) {
                 houses.add(house);
             }

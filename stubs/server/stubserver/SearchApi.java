@@ -37,7 +37,7 @@ import java.util.Set;
  * (app/searchCard/businessDistrict is answered there).
  * <p>
  * Prices are kept in fen as in the other areas' houses; a house is listed while its houseState is
- * absent, ON_SALE or HANG.
+ * absent or HANG.
  */
 public class SearchApi implements StubApi {
 
@@ -559,7 +559,7 @@ public class SearchApi implements StubApi {
 
     private static boolean listed(JsonObject house) {
         String state = Store.str(house, "houseState");
-        return state == null || "ON_SALE".equals(state) || "HANG".equals(state);
+        return state == null || "HANG".equals(state);
     }
 
     /** Every listed house, the latest first. */
@@ -578,7 +578,7 @@ public class SearchApi implements StubApi {
     private static JsonObject listBean(JsonObject house) {
         JsonObject bean = house.deepCopy();
         if (!bean.has("houseState")) {
-            bean.addProperty("houseState", "ON_SALE");
+            bean.addProperty("houseState", "HANG");
         }
         if (!bean.has("houseHoldType")) {
             bean.addProperty("houseHoldType", Store.str(house, "roomNumber") + "室" + Store.str(house, "hallNumber") + "厅");

@@ -41,6 +41,7 @@ import com.garrilix.housecloud.model.focus.response.HouseCollectionItemResponse;
 import com.garrilix.main.focus.activity.AIFocusActivity;
 import com.garrilix.main.focus.activity.FocusActivity;
 import com.garrilix.main.focus.fragment.FocusFragment;
+import com.garrilix.main.focus.fragment.FragmentHouseBrowse;
 import com.garrilix.main.focus.fragment.FragmentHouseFavorites;
 import com.garrilix.main.message.fragment.MessageFragment;
 import com.google.gson.JsonObject;
@@ -120,7 +121,7 @@ public class FocusSwapTest {
     @Test
     public void favouritesTabListsWhatTheServerHoldsForTheUserAndOpensAListedHouse() throws Exception {
         login(ZHANG);
-        server.store().find("houses", "id", "2019").addProperty("houseState", "SOLD");
+        server.store().find("houses", "id", "2019").addProperty("houseState", "REMOVED");
         collect("1001", "2019", "2023-05-01 10:00:00");
         collect("1001", "2004", "2023-06-01 10:00:00");
         collect("1001", "2012", "2023-06-02 10:00:00");
@@ -179,6 +180,28 @@ public class FocusSwapTest {
         }
         assertEquals(3, expected.size());
         assertEquals(expected, rowTitles(list));
+    }
+
+    @Test
+    public void houseViewedWhileLoggedInHeadsTheBrowseHistoryTab() throws Exception {
+        login(ZHANG);
+        // 2003 is the oldest of 张先生's views in the seed: a new view moves it up and keeps it once.
+        ARouter.getInstance().build("/main/PAGE_HOUSE_DETAIL").withString("houseId", "2003").navigation();
+        Activity detail = start(waitFor(() -> shadowOf(app).getNextStartedActivity())).get();
+        waitFor(() -> detail.findViewById(R.id.house_detail_layout).getVisibility() == View.VISIBLE ? true : null);
+
+        FragmentActivity host = host(FocusFragment.newInstance());
+        layout(host);
+        clickable(findText(host.findViewById(R.id.fragment_focus_indicator), "近期浏览")).performClick();
+        RecyclerView list = waitFor(() -> {
+            layout(host);
+            Fragment browse = child(host, FragmentHouseBrowse.class);
+            RecyclerView found = browse == null || browse.getView() == null ? null
+                    : browse.getView().findViewById(R.id.fragment_house_favorites_list);
+            return found != null && found.getAdapter() != null && found.getAdapter().getItemCount() == 3 ? found : null;
+        });
+        layoutView(list);
+        assertEquals(Arrays.asList(title("2003"), title("2007"), title("2005")), rowTitles(list));
     }
 
     @Test
@@ -527,7 +550,7 @@ public class FocusSwapTest {
 
     private static boolean listed(JsonObject house) {
         String state = str(house, "houseState");
-        return state == null || "ON_SALE".equals(state) || "HANG".equals(state);
+        return state == null || "HANG".equals(state);
     }
 
     private JsonObject currentRate() {

@@ -176,6 +176,21 @@ public class HouseDetailTest {
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.activity_favor_house_listview_status).getVisibility());
     }
 
+    @Test
+    public void favouriteOnSaleOpensItsDetailFromMyFavourites() throws Exception {
+        login(ZHANG, false);
+        JsonObject favourite = new JsonObject();
+        favourite.addProperty("userId", "1001");
+        favourite.addProperty("houseResourceId", "2002");
+        server.store().insert("collections", favourite);
+        MyFavorHouseListActivity favourites = (MyFavorHouseListActivity) open("/main/MY_FAVOR_HOUSE_LIST");
+        RecyclerView list = favourites.findViewById(R.id.activity_favor_house_listview);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 ? true : null);
+        layout(favourites);
+        row(list, str(server.store().byId("houses", "2002"), "houseTitle")).performClick();
+        assertEquals("2002", startNext(HouseDetailActivity.class).houseId);
+    }
+
     // ---- intentions (jobs 40, 42) ----
 
     @Test
@@ -260,7 +275,7 @@ public class HouseDetailTest {
         int around = 0;
         for (JsonObject house : server.store().list("houses")) {
             String state = str(house, "houseState");
-            boolean listed = state == null || "ON_SALE".equals(state) || "HANG".equals(state);
+            boolean listed = state == null || "HANG".equals(state);
             if (listed && region.equals(str(house, "regionCode"))) {
                 around++;
             }

@@ -488,7 +488,7 @@ public class MainScreenTest {
         List<JsonObject> listed = new ArrayList<>();
         for (JsonObject house : server.store().list("houses")) {
             String state = house.has("houseState") && !house.get("houseState").isJsonNull() ? house.get("houseState").getAsString() : null;
-            if (state == null || state.equals("ON_SALE") || state.equals("HANG")) {
+            if (state == null || state.equals("HANG")) {
                 listed.add(house);
             }
         }

@@ -483,7 +483,7 @@ public class SearchTest {
 
     private static boolean listed(JsonObject house) {
         JsonElement state = house.get("houseState");
-        return state == null || state.isJsonNull() || "ON_SALE".equals(state.getAsString()) || "HANG".equals(state.getAsString());
+        return state == null || state.isJsonNull() || "HANG".equals(state.getAsString());
     }
 
     private static String statusTitle(Activity activity) {

@@ -30,8 +30,9 @@ public class HostApplication extends BaseApplication {
                 Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
             }
             // The system's screens that the app starts: the permission dialog and the phone app.
-            systemActivity(new ComponentName(getPackageManager().getPermissionControllerPackageName(), "GrantPermissionsActivity"),
-                    new IntentFilter(PackageManager.ACTION_REQUEST_PERMISSIONS));
+            IntentFilter permissions = new IntentFilter(PackageManager.ACTION_REQUEST_PERMISSIONS);
+            permissions.addCategory(Intent.CATEGORY_DEFAULT);
+            systemActivity(new ComponentName(getPackageManager().getPermissionControllerPackageName(), "GrantPermissionsActivity"), permissions);
             IntentFilter phone = new IntentFilter(Intent.ACTION_DIAL);
             phone.addAction(Intent.ACTION_CALL);
             phone.addCategory(Intent.CATEGORY_DEFAULT);

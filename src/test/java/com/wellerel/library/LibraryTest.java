@@ -11,8 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
@@ -43,6 +45,7 @@ import com.wellerel.library.view.multisearch.provide.SelectRequest;
 import com.wellerel.library.view.photoview.PhotoCompatViewPager;
 import com.wellerel.library.view.preview.ImagePreviewActivity;
 import com.wellerel.library.webview.JSBridge;
+import com.wellerel.library.webview.NavigationUtils;
 import com.wellerel.library.webview.WebViewBuilder;
 import com.wellerel.library.webview.X5WebView;
 import com.wellerel.library.webview.activity.X5WebViewActivity;
@@ -214,7 +217,15 @@ public class LibraryTest {
     // ---- the share sheet and the map-app chooser ----
 
     @Test
-    public void pageNavigationOffersMapAppsAndOpensThePicked() {
+    public void pageNavigationOffersMapAppsAndOpensThePicked() throws Exception {
+        // The map app that takes the route: the app's "installed" check looks for its data folder,
+        // which the host has not, so the label still reads 未安装.
+        ComponentName mapApp = new ComponentName(NavigationUtils.GAODE_MAP_PACKAGE, "RouteActivity");
+        IntentFilter route = new IntentFilter(Intent.ACTION_VIEW);
+        route.addCategory(Intent.CATEGORY_DEFAULT);
+        route.addDataScheme("androidamap");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(mapApp);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(mapApp, route);
         X5WebViewActivity browser = openBrowserOn("https://h5.example/#/community/9");
         X5WebViewActivity.MainJsBridge bridge = (X5WebViewActivity.MainJsBridge)
                 browserWebView(browser).getJavascriptInterface("WebViewJavaScripBridge");

@@ -333,6 +333,26 @@ public class HomeMineTest {
     }
 
     @Test
+    public void assetDetailListsInsuranceByTheChosenTab() throws Exception {
+        login(LI, true);
+        ARouter.getInstance().build("/main/APP_PERSONAL_ASSETS").withString("houseId", "8001").navigation();
+        PersonalAssetsActivity assets = start(waitFor(() -> shadowOf(app).getNextStartedActivity()), PersonalAssetsActivity.class);
+        RecyclerView list = assets.findViewById(R.id.personal_assets_list);
+        waitFor(() -> list.getVisibility() == View.VISIBLE ? true : null);
+        // the insurance row bound ahead of the scroll, as a device's RecyclerView prefetches it
+        list.getAdapter().bindViewHolder(list.getAdapter().createViewHolder(list, 3), 3);
+        idle();
+        list.scrollToPosition(3);
+        waitFor(() -> findText(list, "家财险·安居版"));
+        assertNotNull(findText(list, "租客无忧险"));
+        assertNull(findText(list, "家庭意外险"));
+
+        clickText(list, "意外险");
+        waitFor(() -> findText(list, "家庭意外险"));
+        assertNull(findText(list, "家财险·安居版"));
+    }
+
+    @Test
     public void assetDetailDeletesTheHouseAfterConfirming() throws Exception {
         login(LI, true);
         ARouter.getInstance().build("/main/APP_PERSONAL_ASSETS").withString("houseId", "8002").navigation();

@@ -66,6 +66,11 @@ public class PersonalAssetsAdapter extends NBaseBindingAdapter<PersonalAssetsEnt
 
     private PropertyDetailsResponse propertyDetailsResponse;
 
+    /**
+     * The insurance fragment of the last bind, put in its container once the row is attached.
+     */
+    private InsuranceFragment pendingInsuranceFragment;
+
     public static class SummaryHolder extends BaseBindingHolder<MainItemHolderAssetsCommunitySummaryBinding> {
         public SummaryHolder(@NonNull ViewBinding binding) {
             super(binding);
@@ -201,12 +206,24 @@ public class PersonalAssetsAdapter extends NBaseBindingAdapter<PersonalAssetsEnt
             int position1 = 0;
             bundle.putInt("position", position1);
             InsuranceFragment fragment = InsuranceFragment.newInstance(bundle);
-            // replace with a tag swaps out any insurance fragment already in the container on
-            // rebind.
-            fragmentManager.beginTransaction().replace(R.id.item_assets_insurance_fragment, fragment, "fragment_insurance").commit();
+            pendingInsuranceFragment = fragment;
             initIndicator(recommendHolder.binding.itemAssetsInsuranceIndicator, fragment);
         }
 
+    }
+
+    /**
+     * A row is bound before it is in the window (prefetched, or laid out and pushed off again
+     * before a scheduled transaction runs), so the container is only found once it is attached.
+     * replace with a tag swaps out any insurance fragment already in the container on rebind.
+     */
+    @Override
+    public void onViewAttachedToWindow(@NonNull BaseBindingHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (holder instanceof RecommendHolder && pendingInsuranceFragment != null) {
+            fragmentManager.beginTransaction().replace(R.id.item_assets_insurance_fragment, pendingInsuranceFragment, "fragment_insurance").commitNow();
+            pendingInsuranceFragment = null;
+        }
     }
 
     @NonNull

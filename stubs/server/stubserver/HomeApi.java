@@ -252,6 +252,7 @@ public class HomeApi implements StubApi {
             house.addProperty("area", Store.str(property, "area"));
             house.addProperty("floorNo", Store.str(property, "floorNo"));
             house.addProperty("currentPriceWan", wan(value));
+            house.addProperty("priceYuan", value.divide(FEN_PER_YUAN, 2, RoundingMode.HALF_UP).toPlainString());
             house.addProperty("saleFlag", Store.bool(property, "saleFlag"));
             houses.add(house);
         }

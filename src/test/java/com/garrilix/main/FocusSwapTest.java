@@ -354,7 +354,7 @@ public class FocusSwapTest {
         assertTrue(favourites.getSelectList().get(0).isChecked());
         assertEquals("2004", favourites.getSelectList().get(0).getHouseResource().getId());
 
-        // The first commit's planner collects no house to sell, so the plan is refused as it checks.
+        // no house of mine is checked, so the plan is refused
         planner.findViewById(com.garrilix.housecloud.R.id.activity_house_replacement_submit).performClick();
         idle();
         assertEquals("请选择想要出售的房源", ShadowToast.getTextOfLatestToast());
@@ -398,6 +398,35 @@ public class FocusSwapTest {
         double pow = Math.pow(1 + r, 360);
         double monthly = price * 0.7 * r * pow / (pow - 1);
         assertEquals(CalculateBuilder.format(monthly) + "元", text(scheme, com.garrilix.housecloud.R.id.replacement_scheme_monthly));
+    }
+
+    @Test
+    public void swapPlanSubmitSellsMyCheckedHousesToBuyTheCheckedFavourites() throws Exception {
+        login(LI);
+        collect("1002", "2007", "2023-06-01 10:00:00");
+        collect("1002", "2008", "2023-06-02 10:00:00");
+        HouseReplacementActivity planner = (HouseReplacementActivity) open("/app/house_replacement");
+        RecyclerView sell = waitFor(() -> {
+            layout(planner);
+            RecyclerView found = planner.findViewById(com.garrilix.housecloud.R.id.activity_house_replacement_sell);
+            return found.getChildCount() == 2 ? found : null;
+        });
+        sell.getChildAt(0).findViewById(com.garrilix.housecloud.R.id.item_holder_house_replacement_check).performClick();
+        sell.getChildAt(1).findViewById(com.garrilix.housecloud.R.id.item_holder_house_replacement_check).performClick();
+        HouseReplaceFragment favourites = chooseFirstFavourite(planner);
+        ((RecyclerView) favourites.getView().findViewById(com.garrilix.housecloud.R.id.fragment_house_replace_list))
+                .getChildAt(1).findViewById(com.garrilix.housecloud.R.id.item_holder_house_replacement_check).performClick();
+        planner.findViewById(com.garrilix.housecloud.R.id.activity_house_replacement_submit).performClick();
+        ReplacementSchemeActivity scheme = (ReplacementSchemeActivity) start(waitFor(() -> shadowOf(app).getNextStartedActivity())).get();
+
+        double sold = valueYuan("8001") + valueYuan("8002");
+        double bought = (Double.parseDouble(str(server.store().byId("houses", "2007"), "price"))
+                + Double.parseDouble(str(server.store().byId("houses", "2008"), "price"))) / 100;
+        assertEquals(wan(sold), text(scheme, com.garrilix.housecloud.R.id.replacement_scheme_sell_total));
+        assertEquals(wan(bought), text(scheme, com.garrilix.housecloud.R.id.replacement_scheme_buy_total));
+        assertEquals(wan(sold - bought), text(scheme, com.garrilix.housecloud.R.id.replacement_scheme_spread));
+        assertEquals(wan(bought * 0.3 - sold), text(scheme, com.garrilix.housecloud.R.id.replacement_scheme_down_payment));
+        assertEquals(wan(bought * 0.7), text(scheme, com.garrilix.housecloud.R.id.replacement_scheme_loan));
     }
 
     @Test
@@ -540,6 +569,17 @@ public class FocusSwapTest {
             }
         }
         return current;
+    }
+
+    /** My house's value in yuan by the server's rule: its area times its community's mean unit price. */
+    private double valueYuan(String propertyId) {
+        JsonObject property = server.store().byId("properties", propertyId);
+        List<JsonObject> houses = server.store().where("houses", "communityId", str(property, "communityId"));
+        long sum = 0;
+        for (JsonObject house : houses) {
+            sum += Long.parseLong(str(house, "unitPrice"));
+        }
+        return Math.round((double) sum / houses.size()) * Double.parseDouble(str(property, "area")) / 100;
     }
 
     private static String wan(double yuan) {

@@ -44,6 +44,8 @@ public class BaseHouseListBean {
 
     private int reducePrice;
 
+    private boolean isChecked;
+
     /**
      * Null or zero-length values come back as an empty string, so callers can test emptiness
      * without a null check.
@@ -258,6 +260,17 @@ public class BaseHouseListBean {
 
     public void setReducePrice(int reducePrice) {
         this.reducePrice = reducePrice;
+    }
+
+    /**
+     * Marks the house chosen in a list with check marks (the swap planner's houses to sell).
+     */
+    public boolean isChecked() {
+        return isChecked;
+    }
+
+    public void setChecked(boolean checked) {
+        isChecked = checked;
     }
 
     public String getHouseHoldType() {

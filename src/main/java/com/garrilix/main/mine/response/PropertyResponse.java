@@ -1,5 +1,7 @@
 package com.garrilix.main.mine.response;
 
+import com.wellerel.library.house.BaseHouseListBean;
+
 import java.util.List;
 
 /**
@@ -25,30 +27,16 @@ public class PropertyResponse {
     }
 
     /**
-     * One of my houses; saleFlag is set once it is on sale.
+     * One of my houses (priceYuan its value); saleFlag is set once it is on sale. The swap planner
+     * offers it for sale among its BaseHouseListBean.
      */
-    public static class HouseListBean {
-        private String id;
+    public static class HouseListBean extends BaseHouseListBean {
         private String communityId;
-        private String communityName;
-        private String area;
         private String currentPriceWan;
         private boolean saleFlag;
 
-        public String getId() {
-            return id;
-        }
-
         public String getCommunityId() {
             return communityId;
-        }
-
-        public String getCommunityName() {
-            return communityName;
-        }
-
-        public String getArea() {
-            return area;
         }
 
         public String getCurrentPriceWan() {

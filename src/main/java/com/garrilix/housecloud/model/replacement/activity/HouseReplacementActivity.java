@@ -97,6 +97,9 @@ public class HouseReplacementActivity extends BaseActivity<ActivityHouseReplacem
             public void onClick(View v) {
                 List<BaseHouseListBean> datas = new ArrayList<>();
                 for (PropertyResponse.HouseListBean model : houseReplacementAdapter.getData()) {
+                    if (model.isChecked()) {
+                        datas.add(model);
+                    }
                 }
                 // Indexes 0 and 1 follow the order in which initMagicIndicator adds the fragments.
                 // That order also matches the titles 我的收藏 and 我的浏览.

@@ -107,7 +107,14 @@ public class HouseReplacementAdapter<T> extends NBaseBindingAdapter<T, BaseBindi
                 });
             } else if (item instanceof BaseHouseListBean) {
                 BaseHouseListBean base = (BaseHouseListBean) item;
-
+                ((ItemHolderHouseReplacementBinding) houseReplacementHolder.binding).itemHolderHouseReplacementCheck.setImageResource(base.isChecked() ? R.drawable.ic_house_select : R.drawable.ic_house_unselect);
+                ((ItemHolderHouseReplacementBinding) houseReplacementHolder.binding).itemHolderHouseReplacementCheck.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        base.setChecked(!base.isChecked());
+                        notifyItemChanged(position);
+                    }
+                });
             }
         } else if (holder instanceof HouseReplacementSellHolder) {
             HouseReplacementSellHolder sellHolder = (HouseReplacementSellHolder) holder;

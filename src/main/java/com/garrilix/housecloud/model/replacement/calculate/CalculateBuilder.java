@@ -122,6 +122,7 @@ public class CalculateBuilder {
         if (calculateRequest.getSellList() != null && calculateRequest.getSellList().size() > 0) {
             double totalSell = 0;
             for (BaseHouseListBean sell : calculateRequest.getSellList()) {
+                totalSell += Double.parseDouble(sell.getPriceYuan());
             }
             calculateResponse.setTotalSellMoney(totalSell);
         }

@@ -21,6 +21,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -51,6 +53,8 @@ import com.google.gson.JsonObject;
 import com.lcw.library.imagepicker.activity.ImagePickerActivity;
 import com.wellerel.library.utils.Utils;
 import com.wellerel.library.view.form.TableItemView;
+import com.wellerel.library.webview.activity.X5WebViewActivity;
+import com.wellerel.library.webview.entity.WebViewEntity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -153,6 +157,33 @@ public class AccountTest {
         JsonObject user = server.userByToken(SPUtil.getString("SP_KEY_TOKEN", ""));
         assertNotNull("the stored token is the server's", user);
         assertEquals("1001", user.get("id").getAsString());
+    }
+
+    @Test
+    public void resendOnTheCodeStepSendsANewCodeOnceTheCountdownEnds() throws Exception {
+        Activity login = open("/app/app_login");
+        agree(login);
+        type(login, R.id.login_with_password_phone, PHONE);
+        click(login, R.id.login_with_password_confirm);
+        waitFor(() -> StubServer.smsCode(PHONE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
+        assertEquals("获取验证码", text(login, R.id.login_send_message_hint));
+
+        click(login, R.id.login_send_message_hint);
+        waitFor(() -> server.sms().inbox(PHONE).size() == 2 ? true : null);
+        assertEquals("SMS_CODE_LOGIN_APP", server.sms().inbox(PHONE).get(1).type);
+    }
+
+    @Test
+    public void eachAgreementLinkOpensItsOwnDocument() throws Exception {
+        Activity login = open("/app/app_login");
+        TextView agreement = login.findViewById(R.id.login_with_password_agreement);
+        WebViewEntity terms = tapLink(agreement, "《用户协议》");
+        assertEquals("用户服务协议", terms.getTitle());
+        assertTrue(terms.getUrl(), terms.getUrl().endsWith("#/protocol"));
+        WebViewEntity privacy = tapLink(agreement, "《隐私保护指引》");
+        assertEquals("隐私政策", privacy.getTitle());
+        assertTrue(privacy.getUrl(), privacy.getUrl().endsWith("#/terms"));
     }
 
     @Test
@@ -634,6 +665,16 @@ public class AccountTest {
 
     private Intent nextStarted() throws Exception {
         return waitFor(() -> shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Taps the link over the text and returns the page it opens. */
+    private WebViewEntity tapLink(TextView view, String link) throws Exception {
+        Spanned text = (Spanned) view.getText();
+        int start = text.toString().indexOf(link);
+        text.getSpans(start, start + link.length(), ClickableSpan.class)[0].onClick(view);
+        Intent page = nextStarted();
+        assertEquals(X5WebViewActivity.class.getName(), page.getComponent().getClassName());
+        return (WebViewEntity) page.getSerializableExtra(X5WebViewActivity.INTENT_KEY_WEB_VIEW);
     }
 
     private static void agree(Activity login) {

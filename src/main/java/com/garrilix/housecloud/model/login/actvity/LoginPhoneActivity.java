@@ -78,6 +78,8 @@ public class LoginPhoneActivity extends BaseActivity<AppActivityLoginBinding> im
         String content = "我已阅读并同意" + "《用户协议》" + " " + "《隐私保护指引》";
         SpannableString spanTitle = new SpannableString(content);
         //需要给哪些文字设置点击事件，就设置其起始位置
+        // This span covers the last 8 characters (14 to 22), so it only lines up while the second
+        // title stays 8 chars long and stays at the end.
         spanTitle.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
@@ -105,9 +107,7 @@ public class LoginPhoneActivity extends BaseActivity<AppActivityLoginBinding> im
                 // 去掉下划线
                 ds.setUnderlineText(false);
             }
-        }, 7, 13, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        // This span covers the last 8 characters (14 to 22), so it only lines up while the second
-        // title stays 8 chars long and stays at the end.
+        }, spanTitle.length() - 8, spanTitle.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spanTitle.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
@@ -133,7 +133,7 @@ public class LoginPhoneActivity extends BaseActivity<AppActivityLoginBinding> im
                 // 去掉下划线
                 ds.setUnderlineText(false);
             }
-        }, spanTitle.length() - 8, spanTitle.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        }, 7, 13, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         //设置部份文字颜色
         spanTitle.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary)), 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The agreement text is "我已阅读并同意" (7 chars), "《用户协议》" (6 chars, indices 7–13), a space at

@@ -535,7 +535,8 @@ public class LoginPresenter extends BasePresenter<ILoginView, LifecycleProvider>
                 getView().pageFinish();
             }
         } else if (v.getId() == binding.loginSendMessageHint.getId()) {
-            countDownTimer.start();
+            sendMessageCode(binding.loginWithPasswordPhone.getText().toString(),
+                    viewType == VIEW_TYPE_BINDING_MESSAGE ? "SMS_CODE_BIND_THIRD_ACCOUNT" : "SMS_CODE_LOGIN_APP");
         } else if (v.getId() == binding.loginSetPasswordSkip.getId()) {
             getView().pageFinish();
         } else if (v.getId() == binding.loginSetPasswordConfirm.getId()) {

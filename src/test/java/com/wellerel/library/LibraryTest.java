@@ -24,7 +24,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.Observer;
 import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -35,7 +34,6 @@ import com.alibaba.android.arouter.facade.service.PathReplaceService;
 import com.garrilix.dataprovider.db.AppDatabase;
 import com.garrilix.dataprovider.db.entity.EnumEntity;
 import com.garrilix.dataprovider.sp.SPUtil;
-import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.wellerel.library.dialog.BaseDialog;
 import com.wellerel.library.dialog.impl.OnDialogClickListener;
 import com.wellerel.library.utils.PQUtils;
@@ -46,7 +44,6 @@ import com.wellerel.library.view.multisearch.provide.DataProviderImpl;
 import com.wellerel.library.view.multisearch.provide.SelectRequest;
 import com.wellerel.library.view.photoview.PhotoCompatViewPager;
 import com.wellerel.library.view.preview.ImagePreviewActivity;
-import com.wellerel.library.webview.JSBridge;
 import com.wellerel.library.webview.WebViewBuilder;
 import com.wellerel.library.webview.X5WebView;
 import com.wellerel.library.webview.activity.X5WebViewActivity;
@@ -201,20 +198,17 @@ public class LibraryTest {
     }
 
     @Test
-    public void jsBridgePhoneCallIsPostedToTheApp() {
+    public void jsBridgePhoneCallOffersTheCallAndDialsIt() {
         X5WebViewActivity browser = openBrowserOn("https://h5.example/#/agent/3");
         X5WebViewActivity.MainJsBridge bridge = (X5WebViewActivity.MainJsBridge)
                 browserWebView(browser).getJavascriptInterface("WebViewJavaScripBridge");
-        List<String> posted = new ArrayList<>();
-        Observer<String> observer = posted::add;
-        LiveEventBus.get(JSBridge.OPEN_CALL_PHONE, String.class).observeForever(observer);
-        try {
-            bridge.contactWithPhone("4000000000");
-            idle();
-            assertEquals(Collections.singletonList("4000000000"), posted);
-        } finally {
-            LiveEventBus.get(JSBridge.OPEN_CALL_PHONE, String.class).removeObserver(observer);
-        }
+        bridge.contactWithPhone("4000000000");
+        idle();
+        TextView number = ShadowDialog.getLatestDialog().findViewById(R.id.phone_num);
+        assertEquals("4000000000", number.getText().toString());
+
+        number.performClick();
+        assertEquals("tel:4000000000", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     // ---- the share sheet and the map-app chooser (job 70) ----

@@ -37,6 +37,7 @@ import com.wellerel.library.dialog.BaseDialog;
 import com.wellerel.library.toast.Toasts;
 import com.wellerel.library.utils.GsonClient;
 import com.wellerel.library.utils.LogUtils;
+import com.wellerel.library.utils.PQUtils;
 import com.wellerel.library.view.error.BaseConstraintLayout;
 import com.wellerel.library.webview.JSBridge;
 import com.wellerel.library.webview.dialog.ShareDialog;
@@ -610,6 +611,12 @@ public class X5WebViewActivity extends AppCompatActivity implements BaseConstrai
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+        });
+        LiveEventBus.get(JSBridge.OPEN_CALL_PHONE, String.class).observe(this, new Observer<String>() {
+            @Override
+            public void onChanged(String phoneNum) {
+                PQUtils.callPhone(X5WebViewActivity.this, phoneNum);
             }
         });
     }

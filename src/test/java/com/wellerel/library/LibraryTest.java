@@ -31,6 +31,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.service.DegradeService;
 import com.alibaba.android.arouter.facade.service.PathReplaceService;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrilix.dataprovider.db.AppDatabase;
 import com.garrilix.dataprovider.db.entity.EnumEntity;
 import com.garrilix.dataprovider.sp.SPUtil;
@@ -269,10 +270,9 @@ public class LibraryTest {
         for (int i = 0; i < 3; i++) {
             images.add(writePicture("house" + i + ".png"));
         }
-        // The extras as ARouter puts them for /WIDGET/PREVIEW_PAGE.
-        Intent intent = new Intent(app, ImagePreviewActivity.class);
-        intent.putStringArrayListExtra("previewImageList", images);
-        intent.putExtra("currentPosition", 1);
+        ARouter.getInstance().build("/WIDGET/PREVIEW_PAGE").withStringArrayList("previewImageList", images)
+                .withInt("currentPosition", 1).navigation();
+        Intent intent = waitFor(() -> shadowOf(app).getNextStartedActivity());
         ActivityController<ImagePreviewActivity> controller = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup();
         activities.add(controller);
         ImagePreviewActivity preview = controller.get();

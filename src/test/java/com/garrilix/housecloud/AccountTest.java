@@ -12,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.job.JobInfo;
-import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -48,7 +46,6 @@ import com.garrilix.housecloud.model.personal.activity.FeedBackActivity;
 import com.garrilix.housecloud.model.personal.activity.PersonalInfoEditActivity;
 import com.garrilix.housecloud.model.personal.activity.SafeCheckActivity;
 import com.garrilix.housecloud.model.personal.activity.SetThirdAccountActivity;
-import com.garrilix.housecloud.service.MainService;
 import com.google.gson.JsonObject;
 import com.lcw.library.imagepicker.activity.ImagePickerActivity;
 import com.wellerel.library.utils.Utils;
@@ -113,10 +110,6 @@ public class AccountTest {
     public void startServer() throws Exception {
         server = StubServer.start();
         app = RuntimeEnvironment.getApplication();
-        // ARouter is initialised once per process; the process here is the test sandbox, so its
-        // context follows this test's Application.
-        setStatic(Class.forName("com.alibaba.android.arouter.core.LogisticsCenter"), "mContext", app);
-        setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
         UserSignsInToWechat.account = null;
     }
 
@@ -512,7 +505,7 @@ public class AccountTest {
 
     @Test
     public void resendButtonCountsDownAfterACodeIsSent() throws Exception {
-        runScheduledMainServiceJob();
+        runScheduledMainServiceJob(app, services);
         login(PHONE);
         ARouter.getInstance().build("/app/APP_INPUT_SMS_CODE").withString("toPage", "/app/APP_CHANGE_PHONE").navigation();
         Activity sms = start(nextStarted());
@@ -537,7 +530,7 @@ public class AccountTest {
 
     @Test
     public void changePhoneScreenCountsDownAndHoldsTheResend() throws Exception {
-        runScheduledMainServiceJob();
+        runScheduledMainServiceJob(app, services);
         login(PHONE);
         Activity change = open("/app/APP_CHANGE_PHONE");
         TextView send = change.findViewById(R.id.activity_change_sms_send);
@@ -609,21 +602,6 @@ public class AccountTest {
         enterCode(sms.findViewById(R.id.activity_sms_code), code);
         click(sms, R.id.login_send_message_confirm);
         return start(nextStarted());
-    }
-
-    /** As the system does for the job the app scheduled at its start: creates MainService, runs it. */
-    private void runScheduledMainServiceJob() {
-        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        boolean scheduled = false;
-        for (JobInfo job : scheduler.getAllPendingJobs()) {
-            if (job.getService().getClassName().equals(MainService.class.getName())) {
-                ServiceController<MainService> controller = Robolectric.buildService(MainService.class).create();
-                services.add(controller);
-                controller.get().onStartJob(null);
-                scheduled = true;
-            }
-        }
-        assertTrue("MainService is scheduled when the app starts", scheduled);
     }
 
     private static int seconds(TextView resend) {

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.job.JobInfo;
-import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +28,6 @@ import com.garrilix.dataprovider.db.entity.SubwayEntity;
 import com.garrilix.dataprovider.sp.SPUtil;
 import com.garrilix.housecloud.model.background.request.Dictionary;
 import com.garrilix.housecloud.service.MainReceiver;
-import com.garrilix.housecloud.service.MainService;
 import com.garrilix.housecloud.service.NetworkCallback;
 import com.garrilix.main.main.activity.MainActivity;
 import com.google.gson.JsonElement;
@@ -106,7 +103,7 @@ public class BackgroundTest {
 
     @Test
     public void startJobFillsTheDictionaryRegionAndSubwayTablesFromTheServer() throws Exception {
-        runScheduledMainServiceJob();
+        runScheduledMainServiceJob(app, services);
 
         // the dictionary groups the app asks for (one is named twice): each value is a row, and
         // four house features are added on the app's side
@@ -174,7 +171,7 @@ public class BackgroundTest {
 
     @Test
     public void filledCachesAreNotFetchedAgainButStillReported() throws Exception {
-        runScheduledMainServiceJob();
+        runScheduledMainServiceJob(app, services);
         waitFor(() -> count("app/subway/getSubwayList") == 1
                 && io(() -> AppDatabase.getInstance().subWayDao().haveData().blockingFirst()) > 0
                 && io(() -> AppDatabase.getInstance().regionEntityDao().haveData().blockingFirst()) > 0
@@ -182,7 +179,7 @@ public class BackgroundTest {
         EventBus.getDefault().removeAllStickyEvents();
 
         // the next run of the job (e.g. the next start) finds the tables filled
-        runScheduledMainServiceJob();
+        runScheduledMainServiceJob(app, services);
         EventMessage ready = waitFor(() -> EventBus.getDefault().getStickyEvent(EventMessage.class));
         assertEquals("MESSAGE_DICTIONARY_DATA_SUCCESS", ready.getTarget());
         idle();
@@ -195,7 +192,7 @@ public class BackgroundTest {
 
     @Test
     public void cityTreeLandsInRoomAndReadsBackThroughCityBeanDao() throws Exception {
-        runScheduledMainServiceJob();
+        runScheduledMainServiceJob(app, services);
         int regions = server.store().list("regions").size();
         waitFor(() -> io(() -> AppDatabase.getInstance().cityBeanDao().getAll()).size() == regions ? true : null);
 
@@ -283,21 +280,6 @@ public class BackgroundTest {
     }
 
     // ---- the host's part ----
-
-    /** As the system does for the job the app scheduled at its start: creates MainService, runs it. */
-    private void runScheduledMainServiceJob() {
-        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        boolean scheduled = false;
-        for (JobInfo job : scheduler.getAllPendingJobs()) {
-            if (job.getService().getClassName().equals(MainService.class.getName())) {
-                ServiceController<MainService> controller = Robolectric.buildService(MainService.class).create();
-                services.add(controller);
-                controller.get().onStartJob(null);
-                scheduled = true;
-            }
-        }
-        assertTrue("MainService is scheduled when the app starts", scheduled);
-    }
 
     /** Navigates to path as the app does, then lets the system start the activity it asked for. */
     private Activity open(String path) throws Exception {

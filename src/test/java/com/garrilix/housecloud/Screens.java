@@ -1,10 +1,15 @@
 package com.garrilix.housecloud;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,12 +17,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garrilix.housecloud.service.MainService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
 /**
  * What the screen tests share: letting the main looper run, waiting for an answer, finding views
@@ -50,6 +60,21 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** As the system does for the job the app scheduled at its start: creates MainService, runs it. */
+    public static void runScheduledMainServiceJob(Application app, List<ServiceController<?>> services) {
+        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        boolean scheduled = false;
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            if (job.getService().getClassName().equals(MainService.class.getName())) {
+                ServiceController<MainService> controller = Robolectric.buildService(MainService.class).create();
+                services.add(controller);
+                controller.get().onStartJob(null);
+                scheduled = true;
+            }
+        }
+        assertTrue("MainService is scheduled when the app starts", scheduled);
     }
 
     public static void idle() {

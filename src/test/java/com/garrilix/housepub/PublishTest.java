@@ -123,9 +123,6 @@ public class PublishTest {
         EventBus.getDefault().removeAllStickyEvents();
         server = StubServer.start();
         app = RuntimeEnvironment.getApplication();
-        // ARouter is set up once per process; its context follows this test's Application.
-        setStatic("com.alibaba.android.arouter.core.LogisticsCenter", "mContext", app);
-        setStatic("com.alibaba.android.arouter.launcher._ARouter", "mContext", app);
         SPUtil.putData("SP_KEY_TOKEN", server.login(PHONE));
         SPUtil.putData("SP_KEY_IS_LOGIN", true);
         SPUtil.putData("SP_KEY_IS_REAL_NAME", true);
@@ -741,12 +738,6 @@ public class PublishTest {
         screens.add(controller);
         idle();
         return controller.get();
-    }
-
-    private static void setStatic(String type, String field, Object value) throws Exception {
-        Field f = Class.forName(type).getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, value);
     }
 
     private static void idle() {

@@ -94,8 +94,6 @@ public class FocusSwapTest {
         EventBus.getDefault().removeAllStickyEvents();
         server = StubServer.start();
         app = RuntimeEnvironment.getApplication();
-        setStatic(Class.forName("com.alibaba.android.arouter.core.LogisticsCenter"), "mContext", app);
-        setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
         CalculateBuilder.getInstance().reset();
     }
 

@@ -91,9 +91,6 @@ public class HomeMineTest {
         EventBus.getDefault().removeAllStickyEvents();
         server = StubServer.start();
         app = RuntimeEnvironment.getApplication();
-        // ARouter is initialised once per process; its context follows this test's Application.
-        setStatic(Class.forName("com.alibaba.android.arouter.core.LogisticsCenter"), "mContext", app);
-        setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
     }
 
     @After

@@ -96,9 +96,6 @@ public class HouseDetailTest {
         server = StubServer.start();
         server.store().insert("houses", JsonParser.parseString(OWNERS_HOUSE).getAsJsonObject());
         app = RuntimeEnvironment.getApplication();
-        // ARouter is initialised once per process; its context follows this test's Application.
-        setStatic(Class.forName("com.alibaba.android.arouter.core.LogisticsCenter"), "mContext", app);
-        setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
     }
 
     @After

@@ -11,9 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.job.JobInfo;
-import android.app.job.JobScheduler;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -35,7 +32,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrilix.common.update.UpdateDialog;
 import com.garrilix.dataprovider.db.AppDatabase;
 import com.garrilix.dataprovider.sp.SPUtil;
-import com.garrilix.housecloud.service.MainService;
 import com.garrilix.main.data.MenuDataProvide;
 import com.garrilix.main.home.adaper.HouseRecommendAdapter;
 import com.garrilix.main.main.activity.MainActivity;
@@ -83,10 +79,6 @@ public class MainScreenTest {
     public void startServer() throws Exception {
         server = StubServer.start();
         app = RuntimeEnvironment.getApplication();
-        // ARouter keeps the first Application it was given in static fields (one per process on a
-        // device); here each test has its own Application.
-        setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
-        setStatic(Class.forName("com.alibaba.android.arouter.core.LogisticsCenter"), "mContext", app);
         // A fresh process has its own database and no sticky events: drop what another test's
         // Application left behind.
         resetDatabase();
@@ -435,22 +427,8 @@ public class MainScreenTest {
      * the job it scheduled at start runs, and the launcher's route opens the main screen.
      */
     private MainActivity startApp() throws Exception {
-        runScheduledMainServiceJob();
+        runScheduledMainServiceJob(app, services);
         return (MainActivity) open("/main/mainActivity");
-    }
-
-    private void runScheduledMainServiceJob() {
-        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        boolean scheduled = false;
-        for (JobInfo job : scheduler.getAllPendingJobs()) {
-            if (job.getService().getClassName().equals(MainService.class.getName())) {
-                ServiceController<MainService> controller = Robolectric.buildService(MainService.class).create();
-                services.add(controller);
-                controller.get().onStartJob(null);
-                scheduled = true;
-            }
-        }
-        assertTrue("MainService is scheduled when the app starts", scheduled);
     }
 
     /** Navigates to path as the app does, then lets the system start the activity it asked for. */

@@ -75,9 +75,6 @@ public class SearchTest {
         EventBus.getDefault().removeAllStickyEvents();
         server = StubServer.start();
         app = RuntimeEnvironment.getApplication();
-        // ARouter keeps the first test's Application; navigation goes through this test's one
-        setStatic("com.alibaba.android.arouter.core.LogisticsCenter", "mContext", app);
-        setStatic("com.alibaba.android.arouter.launcher._ARouter", "mContext", app);
         logOut();
         SPUtil.putData("SP_KEY_CITY_CODE", CITY);
     }
@@ -395,12 +392,6 @@ public class SearchTest {
     }
 
     // ---- helpers ----
-
-    private static void setStatic(String className, String field, Object value) throws Exception {
-        Field f = Class.forName(className).getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
 
     private void logIn(String phone) {
         SPUtil.putData("SP_KEY_TOKEN", server.login(phone));

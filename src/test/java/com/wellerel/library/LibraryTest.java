@@ -88,9 +88,6 @@ public class LibraryTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // ARouter is initialised once per process; its context follows this test's Application.
-        setStatic(Class.forName("com.alibaba.android.arouter.core.LogisticsCenter"), "mContext", app);
-        setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
         RecordingRouter.paths.clear();
         RecordingRouter.lost.clear();
     }

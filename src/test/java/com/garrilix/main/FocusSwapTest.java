@@ -246,12 +246,13 @@ public class FocusSwapTest {
         Intent next = waitFor(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(AIFocusActivity.class.getName(), next.getComponent().getClassName());
         AIFocusActivity houses = (AIFocusActivity) start(next).get();
+        // The sticky condition and the pull-to-refresh at start each load the list: wait for the rows laid out.
         RecyclerView list = waitFor(() -> {
             layout(houses);
             RecyclerView found = houses.findViewById(R.id.activity_ai_focus_list);
-            return found.getAdapter().getItemCount() == expected.size() ? found : null;
+            layoutView(found);
+            return found.getAdapter().getItemCount() == expected.size() && found.getChildCount() == expected.size() ? found : null;
         });
-        layoutView(list);
         List<String> shown = rowTitles(list);
         assertEquals(expected.size(), shown.size());
         assertTrue(shown.containsAll(expected));

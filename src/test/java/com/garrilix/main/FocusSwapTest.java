@@ -138,10 +138,8 @@ public class FocusSwapTest {
             if (favourites == null || favourites.getView() == null) {
                 return null;
             }
-            RecyclerView found = favourites.getView().findViewById(R.id.fragment_house_favorites_list);
-            return found.getAdapter() != null && found.getAdapter().getItemCount() == 3 ? found : null;
+            return laidOutRows(favourites.getView().findViewById(R.id.fragment_house_favorites_list), 3);
         });
-        layoutView(list);
         // the latest favourite first
         assertEquals(Arrays.asList(title("2012"), title("2004"), title("2019")), rowTitles(list));
 
@@ -163,13 +161,6 @@ public class FocusSwapTest {
         FocusActivity focus = (FocusActivity) start(new Intent(app, FocusActivity.class)
                 .putExtra(FocusActivity.INTENT_KEY, FocusActivity.MODEL_BROWSE)).get();
         assertNotNull(findText(focus.getWindow().getDecorView(), "历史浏览"));
-        RecyclerView list = waitFor(() -> {
-            layout(focus);
-            RecyclerView found = focus.findViewById(R.id.fragment_house_favorites_list);
-            return found != null && found.getAdapter() != null && found.getAdapter().getItemCount() > 0 ? found : null;
-        });
-        layoutView(list);
-
         List<JsonObject> viewed = new ArrayList<>(server.store().where("userReadActions", "userId", "1001"));
         viewed.sort(Comparator.comparing((JsonObject item) -> str(item, "createTime")).reversed());
         List<String> expected = new ArrayList<>();
@@ -177,6 +168,10 @@ public class FocusSwapTest {
             expected.add(title(str(item, "houseResourceId")));
         }
         assertEquals(3, expected.size());
+        RecyclerView list = waitFor(() -> {
+            layout(focus);
+            return laidOutRows(focus.findViewById(R.id.fragment_house_favorites_list), 3);
+        });
         assertEquals(expected, rowTitles(list));
     }
 
@@ -194,11 +189,9 @@ public class FocusSwapTest {
         RecyclerView list = waitFor(() -> {
             layout(host);
             Fragment browse = child(host, FragmentHouseBrowse.class);
-            RecyclerView found = browse == null || browse.getView() == null ? null
-                    : browse.getView().findViewById(R.id.fragment_house_favorites_list);
-            return found != null && found.getAdapter() != null && found.getAdapter().getItemCount() == 3 ? found : null;
+            return browse == null || browse.getView() == null ? null
+                    : laidOutRows(browse.getView().findViewById(R.id.fragment_house_favorites_list), 3);
         });
-        layoutView(list);
         assertEquals(Arrays.asList(title("2003"), title("2007"), title("2005")), rowTitles(list));
     }
 
@@ -249,9 +242,7 @@ public class FocusSwapTest {
         // The sticky condition and the pull-to-refresh at start each load the list: wait for the rows laid out.
         RecyclerView list = waitFor(() -> {
             layout(houses);
-            RecyclerView found = houses.findViewById(R.id.activity_ai_focus_list);
-            layoutView(found);
-            return found.getAdapter().getItemCount() == expected.size() && found.getChildCount() == expected.size() ? found : null;
+            return laidOutRows(houses.findViewById(R.id.activity_ai_focus_list), expected.size());
         });
         List<String> shown = rowTitles(list);
         assertEquals(expected.size(), shown.size());
@@ -727,6 +718,15 @@ public class FocusSwapTest {
 
     private static void layout(Activity activity) {
         layoutView(activity.getWindow().getDecorView());
+    }
+
+    /** The list once it holds and shows {@code rows} rows: a list loaded twice at start may show a part between loads. */
+    private static RecyclerView laidOutRows(RecyclerView found, int rows) {
+        if (found == null || found.getAdapter() == null) {
+            return null;
+        }
+        layoutView(found);
+        return found.getAdapter().getItemCount() == rows && found.getChildCount() == rows ? found : null;
     }
 
     private static void layoutView(View root) {

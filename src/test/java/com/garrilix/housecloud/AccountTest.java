@@ -133,10 +133,7 @@ public class AccountTest {
     public void smsLoginWithTheServersCodeLogsInAndReturnsToMain() throws Exception {
         Activity login = open("/app/app_login");
         assertTrue(login instanceof LoginPhoneActivity);
-        agree(login);
-        type(login, R.id.login_with_password_phone, PHONE);
-        click(login, R.id.login_with_password_confirm);
-        String code = waitFor(() -> StubServer.smsCode(PHONE));
+        String code = askCode(login, PHONE);
         assertEquals("输入验证码", text(login, R.id.login_title));
 
         enterCode(login.findViewById(R.id.login_send_message_edit), code);
@@ -155,10 +152,7 @@ public class AccountTest {
     @Test
     public void resendOnTheCodeStepSendsANewCodeOnceTheCountdownEnds() throws Exception {
         Activity login = open("/app/app_login");
-        agree(login);
-        type(login, R.id.login_with_password_phone, PHONE);
-        click(login, R.id.login_with_password_confirm);
-        waitFor(() -> StubServer.smsCode(PHONE));
+        askCode(login, PHONE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
         assertEquals("获取验证码", text(login, R.id.login_send_message_hint));
 
@@ -182,10 +176,7 @@ public class AccountTest {
     @Test
     public void wrongSmsCodeShowsTheServersMessage() throws Exception {
         Activity login = open("/app/app_login");
-        agree(login);
-        type(login, R.id.login_with_password_phone, PHONE);
-        click(login, R.id.login_with_password_confirm);
-        String code = waitFor(() -> StubServer.smsCode(PHONE));
+        String code = askCode(login, PHONE);
 
         enterCode(login.findViewById(R.id.login_send_message_edit), code.equals("000000") ? "111111" : "000000");
         click(login, R.id.login_send_message_button);
@@ -237,10 +228,7 @@ public class AccountTest {
     @Test
     public void registeringBySmsThenSettingAPasswordWorksForPasswordLogin() throws Exception {
         Activity login = open("/app/app_login");
-        agree(login);
-        type(login, R.id.login_with_password_phone, NEW_PHONE);
-        click(login, R.id.login_with_password_confirm);
-        enterCode(login.findViewById(R.id.login_send_message_edit), waitFor(() -> StubServer.smsCode(NEW_PHONE)));
+        enterCode(login.findViewById(R.id.login_send_message_edit), askCode(login, NEW_PHONE));
         click(login, R.id.login_send_message_button);
 
         View setPassword = login.findViewById(R.id.login_set_password_parent);
@@ -657,6 +645,14 @@ public class AccountTest {
 
     private static void agree(Activity login) {
         ((CheckBox) login.findViewById(R.id.login_service_check)).setChecked(true);
+    }
+
+    /** Ticks the agreement, asks a code for {@code phone} on the login screen and returns the code the server sent. */
+    private static String askCode(Activity login, String phone) throws Exception {
+        agree(login);
+        type(login, R.id.login_with_password_phone, phone);
+        click(login, R.id.login_with_password_confirm);
+        return waitFor(() -> StubServer.smsCode(phone));
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -167,7 +167,8 @@ public class MainScreenTest {
         waitFor(() -> houseCount(list) == 10 ? true : null);
 
         SmartRefreshLayout refresh = main.findViewById(R.id.main_content_refresh_layout);
-        refresh.autoLoadMore();
+        // the layout takes a load-more only once the first page's refresh has finished closing
+        waitFor(() -> refresh.autoLoadMore() ? true : null);
         waitFor(() -> houseCount(list) == 20 ? true : null);
         assertTrue(server.requestLog().toString(), server.requestLog().stream()
                 .anyMatch(r -> r.startsWith("POST app/index/queryIndexList")));

@@ -43,6 +43,7 @@ import com.garrilix.housecloud.model.personal.activity.AlibabaRealNameActivity;
 import com.garrilix.housecloud.model.personal.activity.BindingSMSCodeActivity;
 import com.garrilix.housecloud.model.personal.activity.ChangePhoneActivity;
 import com.garrilix.housecloud.model.personal.activity.FeedBackActivity;
+import com.garrilix.housecloud.model.personal.activity.PersonalInfoActivity;
 import com.garrilix.housecloud.model.personal.activity.PersonalInfoEditActivity;
 import com.garrilix.housecloud.model.personal.activity.SafeCheckActivity;
 import com.garrilix.housecloud.model.personal.activity.SetThirdAccountActivity;
@@ -275,8 +276,9 @@ public class AccountTest {
 
     @Test
     public void staleTokenLogsOutAndOpensLogin() throws Exception {
-        SPUtil.putData("SP_KEY_TOKEN", "stale-token");
-        SPUtil.putData("SP_KEY_IS_LOGIN", true);
+        login(PHONE);
+        open("/main/mainActivity");
+        server.revokeToken(SPUtil.getString("SP_KEY_TOKEN", ""));
         open("/app/person_info");
 
         Intent login = nextStarted();
@@ -284,6 +286,23 @@ public class AccountTest {
         assertFalse(SPUtil.getBoolean("SP_KEY_IS_LOGIN", true));
         assertEquals("", SPUtil.getString("SP_KEY_TOKEN", "x"));
         assertEquals("登录超时,请重新登录", ShadowToast.getTextOfLatestToast());
+
+        // a new login on the screen the 401 opened holds in the main screen it opens
+        Activity again = start(login);
+        click(again, R.id.login_with_password_change);
+        agree(again);
+        type(again, R.id.login_with_password_phone, PHONE);
+        type(again, R.id.login_with_password_pwd, PASSWORD);
+        click(again, R.id.login_with_password_confirm);
+        Intent newMainIntent = nextStarted();
+        assertEquals("com.garrilix.main.main.activity.MainActivity", newMainIntent.getComponent().getClassName());
+        String token = SPUtil.getString("SP_KEY_TOKEN", "");
+        Activity newMain = start(newMainIntent);
+        assertTrue(SPUtil.getBoolean("SP_KEY_IS_LOGIN", false));
+        assertEquals(token, SPUtil.getString("SP_KEY_TOKEN", ""));
+        assertEquals("1001", server.userByToken(token).get("id").getAsString());
+        newMain.findViewById(R.id.main_user_center_layout).findViewById(R.id.user_info_layout).performClick();
+        assertEquals(PersonalInfoActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     // ---- personal centre ----

@@ -94,8 +94,8 @@ public class ExceptionEngine {
                 case UNAUTHORIZED:
                     ex = new ApiException(e, UNAUTHORIZED);
                     ex.setMsg(message);
-                    // A 401 also posts a sticky logout event, so subscribers that register later
-                    // still receive it.
+                    // A 401 also posts a sticky logout event, so a main screen that registers later
+                    // still receives it; the main screen removes it once handled.
                     EventBus.getDefault().postSticky(new EventMessage("MESSAGE_USER_LOGOUT"));
                     break;
                 case FORBIDDEN:

@@ -81,6 +81,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -437,8 +438,10 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding> implemen
     public void onEvent(EventMessage message) {
         switch (message.getTarget()) {
             case "MESSAGE_USER_LOGOUT":
-                // Clears every stored preference, the token included.
+                // Clears every stored preference, the token included. The event is removed once
+                // handled, so a main screen opened after a new login does not clear that login.
                 SPUtil.clear();
+                EventBus.getDefault().removeStickyEvent(message);
                 break;
             case "EVENT_CLOSE_APP":
                 ActivityStackManager.exitApp(getApplicationContext());

@@ -198,9 +198,8 @@ public class PricePicker extends WheelPicker {
 
     protected int[] getColumnWidths(boolean depended) {
         int[] columnWidths = new int[2];
-        // The weights are cast to int before this test, so any two weights that are each below 1
-        // (for example 0.3 and 0.7) both become 0 and give equal halves.
-        if ((int) firstColumnWeight == 0 && (int) secondColumnWeight == 0) {
+        // With no weights set, the two columns get equal halves.
+        if (firstColumnWeight == 0 && secondColumnWeight == 0) {
             columnWidths[0] = screenWidthPixels / 2;
             columnWidths[1] = columnWidths[0];
         } else {
@@ -218,7 +217,7 @@ public class PricePicker extends WheelPicker {
         if (provider == null) {
             throw new IllegalArgumentException("please set data provider before make view");
         }
-        getColumnWidths(columnSize <= 2);
+        int[] widths = getColumnWidths(columnSize <= 2);
 
         LinearLayout centerView = new LinearLayout(activity);
         centerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -265,6 +264,10 @@ public class PricePicker extends WheelPicker {
             params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params1.weight = 1;
             params2.weight = 1;
+        }
+        if (firstColumnWeight != 0 || secondColumnWeight != 0) {
+            params1 = new LinearLayout.LayoutParams(widths[0], ViewGroup.LayoutParams.WRAP_CONTENT);
+            params2 = new LinearLayout.LayoutParams(widths[1], ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         // data source

@@ -54,10 +54,9 @@ public class TIPhonePresenter extends BasePresenter<IBaseView, LifecycleProvider
         // item.getParam() must be non-null, because initRequestParam dereferences it for every
         // field and would throw NullPointerException.
         initRequestParam(item);
-        // Retrofit is built only on the first call. Later calls reuse the host from the first
-        // item, even if item.getHost() differs. Retrofit rejects a base URL that does not end in
-        // "/".
-        if (retrofit == null) {
+        // Retrofit is built on the first call and rebuilt whenever item.getHost() differs from
+        // the current base URL. Retrofit rejects a base URL that does not end in "/".
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(item.getHost())) {
             retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .baseUrl(item.getHost())
@@ -80,12 +79,12 @@ public class TIPhonePresenter extends BasePresenter<IBaseView, LifecycleProvider
                     if(Utils.isNotNullOrZeroLength(response.body().getTelX())){
                         EventBus.getDefault().post(new EventMessage("TPHONE", response.body().getTelX()));
                     }else if(Utils.isNotNullOrZeroLength(response.body().getDescription())){
-                        getView().showToast(response.body().getDescription());
+                        toastIfAttached(response.body().getDescription());
                     }else{
-                        getView().showToast("号码获取失败");
+                        toastIfAttached("号码获取失败");
                     }
                 } else {
-                    getView().showToast("号码获取失败");
+                    toastIfAttached("号码获取失败");
                 }
             }
 
@@ -93,9 +92,16 @@ public class TIPhonePresenter extends BasePresenter<IBaseView, LifecycleProvider
             // okHttpClient().
             @Override
             public void onFailure(Call<VirtualPhoneNumberResponse> call, Throwable t) {
-                getView().showToast("号码获取失败");
+                toastIfAttached("号码获取失败");
             }
         });
+    }
+
+    private void toastIfAttached(String message) {
+        IBaseView view = getView();
+        if (view != null) {
+            view.showToast(message);
+        }
     }
 
     /**

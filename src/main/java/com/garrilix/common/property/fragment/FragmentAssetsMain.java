@@ -142,7 +142,7 @@ public class FragmentAssetsMain extends BaseFragment<CommonFragmentAssetstBindin
             }
         });
         indicator.setNavigator(commonNaviator);
-        commonNaviator.onSelected(1, titleList.size());
+        commonNaviator.onSelected(0, titleList.size());
         LinearLayout titleContainer = commonNaviator.getTitleContainer(); // must after setNavigator
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         // A transparent ColorDrawable used only for its 16dp intrinsic width, which sets the gap

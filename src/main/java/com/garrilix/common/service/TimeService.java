@@ -15,6 +15,10 @@ public class TimeService extends IntentService {
         super(name);
     }
 
+    public TimeService() {
+        super("TimeService");
+    }
+
     /**
      * Queues a job carrying the path under the PATH extra. The IntentService handles queued
      * intents one at a time on its worker thread.

@@ -188,6 +188,7 @@ public class UpdateDialog extends BaseDialogFragment<CommonDialogUpdateBinding> 
             getActivity().startActivity(it);
 
         }catch (Exception e) {
+            isCloseApp=updateResponse.isForcedUpdate();
             e.printStackTrace();
         }
     }

@@ -2,6 +2,8 @@ package com.garrilix.common.work;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.work.Worker;
@@ -13,6 +15,10 @@ import com.garrilix.dataprovider.sp.SPUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+
 /**
  * Runs a 60-second countdown that ticks once per second and mirrors its state into SPUtil and
  * EventBus events.
@@ -22,7 +28,7 @@ public class MainWorker extends Worker {
     private String smsCodeTypeEnum = "";
     private static final long millsInterval=1000;
     private static final long millsInFuture=60000;
-    private CountDownTimer countDownTimer=new CountDownTimer(millsInFuture, millsInterval) {
+    private CountDownTimer countDownTimer=onMainThread(() -> new CountDownTimer(millsInFuture, millsInterval) {
         @Override
         public void onTick(long millisUntilFinished) {
             inCountDown = true;
@@ -38,10 +44,24 @@ public class MainWorker extends Worker {
             SPUtil.putData("SP_KEY_MESSAGE_COUNT_DOWN", false);
             EventBus.getDefault().post(new EventMessage("STOP_TIMER", ""));
         }
-    };
+    });
 
     public MainWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
+    }
+
+    private static <T> T onMainThread(Callable<T> callable) {
+        FutureTask<T> task = new FutureTask<>(callable);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(task);
+        }
+        try {
+            return task.get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
@@ -54,6 +74,7 @@ public class MainWorker extends Worker {
     public Result doWork() {
         // Returns success as soon as the timer starts, without waiting the 60 seconds. Ticks and
         // finish arrive through the timer's callbacks.
+        EventBus.getDefault().register(this);
         countDownTimer.start();
         return Result.success();
     }

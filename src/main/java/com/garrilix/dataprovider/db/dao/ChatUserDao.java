@@ -57,7 +57,7 @@ public interface ChatUserDao {
      * @return 更新条数
      */
     @Query("UPDATE chat_user " +
-            "SET last_message = (?) AND last_time = (?) AND target_name = (?) AND target_avatar = (?) AND unread_account = (0)" )
+            "SET last_message = (?) , last_time = (?) , target_name = (?) , target_avatar = (?) , unread_account = (0)" )
     Single<Integer> update(String lastMessage, long lastTime, String targetName, String targetAvatar);
 
 

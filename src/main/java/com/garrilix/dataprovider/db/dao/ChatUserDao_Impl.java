@@ -156,7 +156,7 @@ public final class ChatUserDao_Impl implements ChatUserDao {
     this.__preparedStmtOfUpdate = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE chat_user SET last_message = (?) AND last_time = (?) AND target_name = (?) AND target_avatar = (?) AND unread_account = (0)";
+        final String _query = "UPDATE chat_user SET last_message = (?) , last_time = (?) , target_name = (?) , target_avatar = (?) , unread_account = (0)";
         return _query;
       }
     };

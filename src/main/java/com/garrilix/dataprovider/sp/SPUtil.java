@@ -220,9 +220,9 @@ public class SPUtil {
 
     public static <T> boolean putListData(String key, List<T> list) {
         boolean isHandle = false;
-        String value = null;
-        // The element type is taken from the first item only. For an empty list, value stays null
-        // and the switch throws; that is caught, nothing is written and the result is false.
+        String value = "";
+        // The element type is taken from the first item only. For an empty list, value stays empty
+        // and the default branch stores an empty array.
         if (list.size() > 0) {
             value = list.get(0).getClass().getSimpleName();  // getSimpleName()拿到类的名字
         }
@@ -313,17 +313,19 @@ public class SPUtil {
 
 
     public static <V> HashMap<String, V> getHashMapData(String key, Class<V> cls) {
-        // There is no empty check here, unlike getListData. The entry must hold a JSON object.
+        // A missing or empty entry gives an empty map. Otherwise the entry must hold a JSON object.
         String value = sp.getString(key, "");
         HashMap<String, V> map = new HashMap<>();
+        if (value.length() <= 0) {
+            return map;
+        }
         Gson gson = new Gson();
         JsonParser parser = new JsonParser();
         JsonObject objects = parser.parse(value).getAsJsonObject();
         Set<Map.Entry<String, JsonElement>> entries = objects.entrySet();
         for (Map.Entry<String, JsonElement> entry : entries) {
-            // Each value is cast to JsonObject, so only maps whose values are objects can be read.
-            // A string or number value throws ClassCastException, uncaught.
-            V v = gson.fromJson((JsonObject) entry.getValue(), cls);
+            // Each value is converted with cls, so cls must match the type that was written.
+            V v = gson.fromJson(entry.getValue(), cls);
             map.put(entry.getKey(), v);
         }
         Log.e("SharedPreferencesUtil", objects.toString());

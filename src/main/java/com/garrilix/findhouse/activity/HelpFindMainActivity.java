@@ -251,7 +251,7 @@ public class HelpFindMainActivity extends BaseActivity<FindActivityHelpFindMainB
         lastConditions = null;
         for (DistrictBean district : districtList) {
             for (DistrictChildBean child : district.getChildren()) {
-                child.setSelected(last.getAddLocation().contains(child.getValue()));
+                child.setSelected(last.getAddLocation().contains(child.getValue() != null ? child.getValue() : child.getCode()));
             }
         }
         showLocations();

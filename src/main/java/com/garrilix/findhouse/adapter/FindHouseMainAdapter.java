@@ -85,6 +85,9 @@ public class FindHouseMainAdapter extends NBaseBindingAdapter<HouseRecommendBean
             GlideApp.with(context).load(data.getFirstPicImageUrl()).transform(
                     new RoundedCorners(Utils.dp2px(context, 8))).placeholder(R.mipmap.ic_place_holder_normal).
                     error(R.mipmap.ic_place_holder_normal).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(((FindItemMainBinding) holder.binding).houseRecommendImage);
+        } else {
+            GlideApp.with(context).clear(((FindItemMainBinding) holder.binding).houseRecommendImage);
+            ((FindItemMainBinding) holder.binding).houseRecommendImage.setImageResource(R.mipmap.ic_place_holder_normal);
         }
 
         ((FindItemMainBinding) holder.binding).layoutRecommend.setOnClickListener(new View.OnClickListener() {

@@ -64,6 +64,12 @@ public class FindEditSelectDialogFragment extends BaseDialogFragment<FindDialogF
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE,0);
+    }
+
+    @Override
     protected int getContentView() {
         return R.layout.find_dialog_fragment_find_edit_select;
     }
@@ -91,7 +97,6 @@ public class FindEditSelectDialogFragment extends BaseDialogFragment<FindDialogF
 
     @Override
     protected void initView() {
-        setStyle(STYLE_NO_TITLE,0);
 
         // throttleFirst ignores further taps for one second after the first, so a double tap
         // cannot dismiss or post twice.

@@ -119,12 +119,16 @@ public class FindHouseMainPresenter extends BasePresenter<IFindHouseMainView, Li
                         }
 
                         // Called even when both lists came back empty.
-                        getView().getRestricts(isE, roomList, priceList, districtBeanList);
+                        if (getView() != null) {
+                            getView().getRestricts(isE, roomList, priceList, districtBeanList);
+                        }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        if (getView() != null) {
+                            getView().getRestricts(isE, roomList, priceList, districtBeanList);
+                        }
                     }
                 });
     }

@@ -140,7 +140,7 @@ public class FragmentHouseBrowse extends BaseFragment<FragmentHouseFavoritesBind
                         binding.fragmentHouseFavoritesStatus.showStatus("暂无数据", R.mipmap.ic_no_data);
                     }
                 }
-                binding.fragmentHouseFavoritesRefresh.setNoMoreData(true);
+                binding.fragmentHouseFavoritesRefresh.setNoMoreData(houseCollectionItemRespons == null || houseCollectionItemRespons.isEmpty());
             }
         }
     }

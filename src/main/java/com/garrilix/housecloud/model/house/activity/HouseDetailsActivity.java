@@ -97,9 +97,11 @@ public class HouseDetailsActivity extends BaseActivity<AppActivityHouseDetailsBi
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage event) {
         if (event.getTarget().equals("CALL_WITH_VIRTUAL_NUMBER")) {
+            if (houseOneResponse == null) return;
             String virtualNumber = houseOneResponse.getLinkman().getPhone();
             houseDetailsPresenter.getVirtualNumberLink(virtualNumber);
         } else if (event.getTarget().equals("CALL_WITH_REAL_NUMBER")) {
+            if (houseOneResponse == null) return;
             String realNumber = houseOneResponse.getLinkman().getPhone();
             PQUtils.callPhoneWithOutCheck(this, realNumber);
         } else if (event.getTarget().equals("TPHONE")) {
@@ -475,6 +477,10 @@ public class HouseDetailsActivity extends BaseActivity<AppActivityHouseDetailsBi
      * linkman directly.
      */
     public void callMethod() {
+        if (houseOneResponse == null) {
+            showToast("未获取房源信息！");
+            return;
+        }
         if (checkReadPermission(Manifest.permission.CALL_PHONE, REQUEST_CALL_PERMISSION)) {
             if (houseOneResponse.isMySelfHouse()) {
                 if (houseOneResponse.isOpenNumProtect()) {

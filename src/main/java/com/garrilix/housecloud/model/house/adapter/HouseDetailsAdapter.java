@@ -157,7 +157,7 @@ public class HouseDetailsAdapter extends NBaseBindingAdapter<HouseShowEntity, Ba
             } else {
                 handleHolder.binding.tvHousePerPrice.setText("无");
             }
-            if (Utils.isNotNullOrZeroLength(houseOneResponse.getArea())) {
+            if (Utils.isNotNullOrZeroLength(houseOneResponse.getCarpetArea())) {
                 handleHolder.binding.tvArea.setText(houseOneResponse.getCarpetArea()+"m²");
             } else {
                 handleHolder.binding.tvArea.setText("无");
@@ -210,7 +210,7 @@ public class HouseDetailsAdapter extends NBaseBindingAdapter<HouseShowEntity, Ba
             //小区地址
             houseDetailsData.add(new HouseDataEntity("小区地址", Utils.formatStringValue(houseOneResponse.getCommunityAddress(), "暂无数据")));
             //所属区县
-            houseDetailsData.add(new HouseDataEntity("所属区县", Utils.formatStringValue(houseOneResponse.getProvince() + houseOneResponse.getCity() + houseOneResponse.getDistrict(), "暂无数据")));
+            houseDetailsData.add(new HouseDataEntity("所属区县", Utils.formatStringValue(Utils.ifNullShowEmpty(houseOneResponse.getProvince()) + Utils.ifNullShowEmpty(houseOneResponse.getCity()) + Utils.ifNullShowEmpty(houseOneResponse.getDistrict()), "暂无数据")));
             //建筑年代
             houseDetailsData.add(new HouseDataEntity("建筑年代", Utils.formatStringValue(houseOneResponse.getBuildYear(), "暂无数据")));
             //开发公司

@@ -378,9 +378,9 @@ public class LoginPhoneActivity extends BaseActivity<AppActivityLoginBinding> im
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CALL_RECORD_AUDIO) {
-            // An empty permissions array skips the toast and goes to the login callback, just like
-            // a granted result. Only grantResults[0] is checked.
-            if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            // An empty result array shows the toast, just like
+            // a denied result. Only grantResults[0] is checked.
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toasts.showToast(this, "请允许录制音频权限后再试");
             } else {
                 doLoginCallMethod();

@@ -362,8 +362,11 @@ public class LoginPresenter extends BasePresenter<ILoginView, LifecycleProvider>
 
             @Override
             public void onError(String errorCode, String message) {
+                countDownTimer.cancel();
+                inCountDown = false;
                 if (getView() != null) {
                     getView().closeLoading();
+                    getView().onCountDownEnd();
                     getView().showToast(message);
                 }
             }

@@ -126,7 +126,7 @@ public class MessageCodePresenter extends BasePresenter<IMessageCodeView, Lifecy
             @Override
             public void onCancel() {
                 if (getView() != null) getView().closeLoading();//移除加载状态
-                sendSmsState = true;
+                sendSmsState = false;
             }
         };
 

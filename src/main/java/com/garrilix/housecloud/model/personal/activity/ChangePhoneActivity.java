@@ -170,7 +170,7 @@ public class ChangePhoneActivity extends BaseActivity<AppActivityChangePhoneBind
         @Override
         public void afterTextChanged(Editable s) {
             if(Utils.isMobile(binding.activityChangeSmsPhone.getText().toString())
-                    && binding.activityChangeSmsCode.getText().toString().length() >= 4){
+                    && binding.activityChangeSmsCode.getText().toString().length() >= 6){
                 binding.activityChangeSmsConfirm.setBackgroundResource(R.drawable.app_drawable_blue_button);
                 binding.activityChangeSmsConfirm.setTextColor(ContextCompat.getColor(ChangePhoneActivity.this, R.color.white));
             }else{

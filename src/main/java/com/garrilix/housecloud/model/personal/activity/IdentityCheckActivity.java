@@ -99,7 +99,7 @@ public class IdentityCheckActivity extends BaseActivity<AppActivityIdentityCheck
     @Override
     protected void initData() {
         String realName = SPUtil.getString("SP_KEY_REAL_NAME","");
-        String neName = "**"+realName.charAt(realName.length()-1);
+        String neName = realName.isEmpty() ? "**" : "**"+realName.charAt(realName.length()-1);
         binding.realName.setText(neName);
     }
 

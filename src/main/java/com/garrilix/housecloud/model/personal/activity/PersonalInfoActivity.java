@@ -436,7 +436,7 @@ public class PersonalInfoActivity extends BaseActivity<ActivityPersonalInformati
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Log.d(TAG, "onActivityResult: " + requestCode + " " + requestCode);
+        Log.d(TAG, "onActivityResult: " + requestCode + " " + resultCode);
         // Only a successful picker result that carries data is handled; cancellations and other
         // request codes are ignored.
         if (resultCode == RESULT_OK && null != data && requestCode == RESULT_LOAD_IMAGE) {

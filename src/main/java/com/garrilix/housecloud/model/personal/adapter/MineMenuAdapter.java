@@ -1,6 +1,7 @@
 package com.garrilix.housecloud.model.personal.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,8 @@ public class MineMenuAdapter extends BaseBindingAdapter<MineMenuBean, MineMenuAd
         holder.binding.appItemHolderMineMenuTitle.setText(menuBean.getTitle());
         if (menuBean.getTitleColor() != null) {
             holder.binding.appItemHolderMineMenuTitle.setTextColor(menuBean.getTitleColor());
+        } else {
+            holder.binding.appItemHolderMineMenuTitle.setTextColor(holder.defaultTitleColor);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -45,8 +48,11 @@ public class MineMenuAdapter extends BaseBindingAdapter<MineMenuBean, MineMenuAd
 
     protected static class MineMenuHolder extends BaseBindingHolder<AppItemHolderMineMenuBinding> {
 
+        private final ColorStateList defaultTitleColor;
+
         public MineMenuHolder(ViewBinding viewBinding) {
             super(viewBinding);
+            defaultTitleColor = binding.appItemHolderMineMenuTitle.getTextColors();
         }
     }
 }

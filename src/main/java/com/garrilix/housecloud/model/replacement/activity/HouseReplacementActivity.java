@@ -270,7 +270,7 @@ public class HouseReplacementActivity extends BaseActivity<ActivityHouseReplacem
             }
         });
         binding.activityHouseReplacementIndicator.setNavigator(commonNavigator);
-        commonNavigator.onSelected(1, titles.size());
+        commonNavigator.onSelected(0, titles.size());
         LinearLayout titleContainer = commonNavigator.getTitleContainer(); // must after setNavigator
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         // The divider is never drawn, only measured, so it acts as a 15 dp gap. With

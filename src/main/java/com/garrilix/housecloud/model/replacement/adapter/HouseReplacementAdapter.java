@@ -123,6 +123,7 @@ public class HouseReplacementAdapter<T> extends NBaseBindingAdapter<T, BaseBindi
             NumberFormat nf = NumberFormat.getNumberInstance();
             nf.setGroupingUsed(false);
             nf.setMinimumFractionDigits(2);
+            nf.setMaximumFractionDigits(2);
 
             // Zero gets a fixed "0.00万" so the header keeps the same shape without going through
             // the formatter.

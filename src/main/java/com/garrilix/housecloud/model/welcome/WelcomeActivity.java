@@ -21,7 +21,6 @@ import com.wellerel.library.utils.GsonClient;
 import com.wellerel.library.utils.LogUtils;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -175,10 +174,10 @@ public class WelcomeActivity extends AppCompatActivity implements EasyPermission
             String tokenValue = "" + data.getQueryParameter("token");
             String nameValue = "" + data.getQueryParameter("name");
 
-            //uri字符串解析时使用的字符集
-            String page = URLDecoder.decode(pageValue, "UTF-8");
-            String token = URLDecoder.decode(tokenValue, "UTF-8");
-            String name = URLDecoder.decode(nameValue, "UTF-8");
+            //getQueryParameter 返回的值已按 UTF-8 解码
+            String page = pageValue;
+            String token = tokenValue;
+            String name = nameValue;
             H5PageValueBean h5PageValueBean = new H5PageValueBean(page, token, name);
             // Posted sticky so the main page, which registers later, still receives the latest
             // deep-link data.

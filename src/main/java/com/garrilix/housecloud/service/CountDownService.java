@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
+import java.util.concurrent.CountDownLatch;
+
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 
@@ -27,6 +29,8 @@ public class CountDownService extends JobIntentService {
         enqueueWork(context, CountDownService.class, JOB_ID, work);
     }
 
+    private volatile CountDownLatch finishedLatch = new CountDownLatch(1);
+
     // 倒计时，结束时通知认证超时
     private final CountDownTimer countDownTimer = new CountDownTimer(millsInFuture, millsInterval) {
         @Override
@@ -40,16 +44,25 @@ public class CountDownService extends JobIntentService {
             LiveEventBus
                     .get("AUTH_TIME_OUT")
                     .post(false);
+            finishedLatch.countDown();
         }
     };
 
     @Override
     protected void onHandleWork(@NonNull Intent intent) {
+        finishedLatch = new CountDownLatch(1);
         countDownTimer.start();
+        try {
+            finishedLatch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @Override
     public void onDestroy() {
+        countDownTimer.cancel();
+        finishedLatch.countDown();
         super.onDestroy();
     }
 }

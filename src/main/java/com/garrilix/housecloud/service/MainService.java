@@ -214,7 +214,11 @@ public class MainService extends JobService implements LifecycleOwner {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        handler.removeCallbacksAndMessages(true);
+        handler.removeCallbacksAndMessages(null);
+        countDownTimer.cancel();
+        if (inCountDown) {
+            countDownTimer.onFinish();
+        }
         mLifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
         releaseLocation();
     }
@@ -245,6 +249,7 @@ public class MainService extends JobService implements LifecycleOwner {
             mLocationClient.stopLocation();
             //销毁定位
             mLocationClient.onDestroy();
+            mLocationClient = null;
         }
     }
 

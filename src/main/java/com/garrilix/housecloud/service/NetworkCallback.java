@@ -15,10 +15,11 @@ import com.wellerel.library.utils.NetworkUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Reports connectivity changes. Only connection is broadcast; loss is only logged.
+ * Reports connectivity changes. Only connection is broadcast; loss withdraws that broadcast.
  */
 public class NetworkCallback extends ConnectivityManager.NetworkCallback {
     private static final String TAG = "NetworkCallback";
+    private EventMessage connectEvent;
 
     /**
      * 网络可用时回调，发送网络已连接事件
@@ -27,9 +28,10 @@ public class NetworkCallback extends ConnectivityManager.NetworkCallback {
     public void onAvailable(@NonNull Network network) {
         super.onAvailable(network);
         Log.d(TAG, "onAvailable: 网络已连接");
-        // Sticky, so subscribers that register later still see it. onLost posts nothing, so this
-        // remains the last event posted.
-        EventBus.getDefault().postSticky(new EventMessage("SysEventEVENT_NET_CONNECT"));
+        // Sticky, so subscribers that register later still see it. onLost posts nothing, but removes
+        // this sticky event once no network remains connected.
+        connectEvent = new EventMessage("SysEventEVENT_NET_CONNECT");
+        EventBus.getDefault().postSticky(connectEvent);
     }
 
     @Override
@@ -66,6 +68,9 @@ public class NetworkCallback extends ConnectivityManager.NetworkCallback {
         Log.d(TAG, "onLost: "+ network.toString());
         Log.d(TAG, "onLost: "+ NetworkUtils.isNetworkConnected(BaseApplication.getInstance()));
         Log.e(TAG, "onLost: 网络已断开");
+        if (connectEvent != null && !NetworkUtils.isNetworkConnected(BaseApplication.getInstance())) {
+            EventBus.getDefault().removeStickyEvent(connectEvent);
+        }
     }
 
     /**

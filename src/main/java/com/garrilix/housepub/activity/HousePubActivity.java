@@ -116,7 +116,7 @@ public class HousePubActivity extends BaseActivity<PubActivityMainBinding> imple
         // The draft key is the logged-in phone plus a fixed suffix, so each phone keeps its own
         // draft. With no phone stored, the key is the suffix alone.
         String spKey = SPUtil.getString("sp.key.login.phone", "") + "SP_KEY_HOUSE_PUB_DATA";
-        String dataString = SPUtil.getString(spKey, "");
+        String dataString = pubType == TYPE_HOUSE_PUB ? SPUtil.getString(spKey, "") : "";
         housePubRequest = GsonClient.fromJson(dataString, HousePubRequest.class);
         // A null parse result, as with no stored draft, falls back to a blank request.
         if (housePubRequest == null) {
@@ -185,10 +185,10 @@ public class HousePubActivity extends BaseActivity<PubActivityMainBinding> imple
             switchFragment(0);
         } else if (eventMessage.getTarget().equals("START_UP_FRAGMENT_REAL_NAME")) {
             Log.d(TAG, "onEvent: START_UP_FRAGMENT_REAL_NAME");
-            // In edit mode, stepping back to the real-name step leaves the screen instead. It goes
-            // through showDialog, which may finish at once.
+            // In edit mode, stepping back to the real-name step leaves the screen instead, without
+            // touching the stored draft.
             if (pubType == TYPE_HOUSE_EDIT) {
-                showDialog();
+                HousePubActivity.this.finish();
             } else {
                 switchFragment(1);
             }

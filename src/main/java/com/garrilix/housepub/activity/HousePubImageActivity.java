@@ -228,7 +228,7 @@ public class HousePubImageActivity extends BaseActivity<PubActivityAddImageBindi
 
     @Override
     public void closeLoading() {
-
+        WaitDialog.dismiss();
     }
 
     @Override
@@ -240,7 +240,9 @@ public class HousePubImageActivity extends BaseActivity<PubActivityAddImageBindi
             String type = (String) data[2];
             if (type.equals(TYPE_ROOM)) {
                 FileUploadEntity fileUploadEntity = (FileUploadEntity) data[1];
-                // Uploaded URLs are appended to the indoor list already on the request.
+                // Uploaded URLs are appended to the gallery's remaining remote indoor images.
+                housePubRequest.getInnerImageList().clear();
+                housePubRequest.getInnerImageList().addAll(binding.addImageRoom.getGalleryRemoteList());
                 housePubRequest.getInnerImageList().addAll(fileUploadEntity.getData());
 
                 // The indoor upload runs first, and floor plans upload only after it reports back
@@ -252,10 +254,13 @@ public class HousePubImageActivity extends BaseActivity<PubActivityAddImageBindi
 
                     onBackPressed();
                 } else {
+                    WaitDialog.show(this, "图片上传中....");
                     uploadImagePresenter.uploadImage(unitTypeList, this, TYPE_UNIT, false);
                 }
             } else if (type.equals(TYPE_UNIT)) {
                 FileUploadEntity fileUploadEntity = (FileUploadEntity) data[1];
+                housePubRequest.getHouseTypeImageList().clear();
+                housePubRequest.getHouseTypeImageList().addAll(binding.addImageUnitType.getGalleryRemoteList());
                 housePubRequest.getHouseTypeImageList().addAll(fileUploadEntity.getData());
 
                 onBackPressed();

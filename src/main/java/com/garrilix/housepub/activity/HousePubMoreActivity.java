@@ -125,6 +125,9 @@ public class HousePubMoreActivity extends BaseActivity<PubActivityAddMoreBinding
 
             // Commit posts the adapter's current data, unlike the title-bar back, which posts
             // list.
+            if (multipleAdapter == null) {
+                return;
+            }
             List<SearchEntity> data = multipleAdapter.getData();
 
             EventBus.getDefault().post(

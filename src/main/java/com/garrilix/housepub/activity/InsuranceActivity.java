@@ -307,8 +307,8 @@ public class InsuranceActivity extends BaseActivity<InsuranceDetailActivityNewBi
             }
         });
         this.binding.insuranceTab.setNavigator(commonNavigator);
-        // Marks title index 1 as selected on the navigator; the type field is not changed here.
-        commonNavigator.onSelected(1, tabTitles.length);
+        // Marks title index 0 as selected on the navigator; the type field is not changed here.
+        commonNavigator.onSelected(0, tabTitles.length);
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         // 2 is LinearLayout.SHOW_DIVIDER_MIDDLE: dividers go only between titles, not at the ends.
         titleContainer.setShowDividers(2);

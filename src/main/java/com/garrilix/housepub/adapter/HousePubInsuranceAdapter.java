@@ -35,17 +35,21 @@ public class HousePubInsuranceAdapter extends NBaseBindingAdapter<InsuranceListR
         Log.i("bind", "bind data");
         holder.binding.tvDesc.setText(data.getProductRemark());
         holder.binding.tvInsuranceName.setText(data.getProductName());
-        // The logo is loaded only when a URL is present. Otherwise the request is skipped and no
-        // placeholder is set.
+        // The logo is loaded only when a URL is present. Otherwise the request is skipped and the
+        // placeholder is shown.
         if (!TextUtils.isEmpty(data.getDefaultImgUrl()))
             GlideApp.with(context).load(data.getDefaultImgUrl())
                     .placeholder(R.mipmap.ic_place_holder_large)
                     .error(R.mipmap.ic_place_holder_large)
                     .into(new SimpleTarget(holder.binding.ivInsuranceLogo,imageWidth, imageWidth));
-        // The price line is written only when a lowest price exists. The text is the yuan value
+        else
+            holder.binding.ivInsuranceLogo.setImageResource(R.mipmap.ic_place_holder_large);
+        // The price line is filled only when a lowest price exists, and cleared otherwise. The text is the yuan value
         // after "¥ " with a space, e.g. "¥ 99".
         if(data.getLowestPrice() != null)
             holder.binding.tvPriceSuggestion.setText("¥ "+ data.getLowestPriceYuan());
+        else
+            holder.binding.tvPriceSuggestion.setText("");
 
 
     }

@@ -42,8 +42,7 @@ public class HousePubListAdapter extends NBaseBindingAdapter<YZHouseListResponse
             holder.binding.houseListItem.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context, R.drawable.ic_circle_normal), null);
         }
         // Only the last real row has its divider hidden.
-        if (position == getRealItemCount()-1)
-            holder.binding.houseListDivider.setVisibility(View.INVISIBLE);
+        holder.binding.houseListDivider.setVisibility(position == getRealItemCount()-1 ? View.INVISIBLE : View.VISIBLE);
         // The click first moves the selection, then notifies the listener. The listener fires even
         // when the row was already selected. position is the value captured at bind time.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

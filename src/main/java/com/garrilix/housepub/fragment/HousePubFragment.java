@@ -188,6 +188,9 @@ public class HousePubFragment extends BaseFragment<PubFragmentHousePubBinding> i
             List<SearchEntity> searchEntities = (List<SearchEntity>) event.getValue();
             new ArrayList<>();
             housePubPresenter.setSearchEntities(searchEntities);
+            if (housePubRequest != null) {
+                housePubRequest.setTagList(new ArrayList<>());
+            }
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
             for (SearchEntity searchEntity : searchEntities) {
                 for (SearchEntity childEntity : searchEntity.getChildList()) {
@@ -195,7 +198,9 @@ public class HousePubFragment extends BaseFragment<PubFragmentHousePubBinding> i
                         stringBuilder.append(childEntity.getName());
                         stringBuilder.append("、");
                         //处理发布请求标签列表
-                        housePubRequest.getTagList().add(new PubHouseDetailResponse.TagListBean(childEntity.getId(), childEntity.getName()));
+                        if (housePubRequest != null) {
+                            housePubRequest.getTagList().add(new PubHouseDetailResponse.TagListBean(childEntity.getId(), childEntity.getName()));
+                        }
                         //为发布房源对象赋值
                         if (searchEntity.getId().equals("age_limit")) {//房本年限
                             housePubPresenter.getHousePubRequest().setHouseYears(childEntity.getId());
@@ -333,7 +338,9 @@ public class HousePubFragment extends BaseFragment<PubFragmentHousePubBinding> i
     @Override
     public void upLoadSuccess(String houseId) {
         Log.d(TAG, "upLoadSuccess: ");
-        SPUtil.putData(SPUtil.getString("sp.key.login.phone", "") + "SP_KEY_HOUSE_PUB_DATA", "");
+        if (pubType == 0) {
+            SPUtil.putData(SPUtil.getString("sp.key.login.phone", "") + "SP_KEY_HOUSE_PUB_DATA", "");
+        }
         EventBus.getDefault().post(new EventMessage("PUB_MESSAGE_HOUSE_PUB_SUCCESS"));
         ARouter.getInstance().build("/main/MY_PUBLISH_HOUSE_DETAIL")
                 .withString("houseId", houseId)
@@ -433,6 +440,9 @@ public class HousePubFragment extends BaseFragment<PubFragmentHousePubBinding> i
 
     @Override
     public void openInsurance() {
+        if (insuranceImageResponse == null) {
+            return;
+        }
         if (!TextUtils.isEmpty(insuranceImageResponse.getProductIds())) {
             insurancePresenter.addInsuranceBrowse(insuranceImageResponse.getProductIds());
         }

@@ -187,7 +187,7 @@ public class AIFocusActivity extends BaseActivity<MainActivityAiFocusBinding> im
             houseSearchRequest.setFloorTypeList(queryVOBean.getFloorTypeList());
             houseSearchRequest.setHasLiftList(queryVOBean.getHasLiftList());
             houseSearchRequest.setHouseOwnershipList(queryVOBean.getHouseOwnershipList());
-            houseSearchRequest.setHousePurposeList(queryVOBean.getHouseOwnershipList());
+            houseSearchRequest.setHousePurposeList(queryVOBean.getHousePurposeList());
             houseSearchRequest.setOrderBy(queryVOBean.getOrderBy());
             houseSearchRequest.setRoomNumberList(queryVOBean.getRoomNumberList());
             houseSearchRequest.setTagList(queryVOBean.getTagList());

@@ -84,6 +84,7 @@ public class HouseFocusResponse {
             private List<String> floorTypeList;
             private List<String> hasLiftList;
             private List<String> houseOwnershipList;
+            private List<String> housePurposeList;
             private List<Integer> roomNumberList;
             private List<SelectRequest.TagListBean> tagList;
 
@@ -137,6 +138,10 @@ public class HouseFocusResponse {
 
             public List<String> getHouseOwnershipList() {
                 return houseOwnershipList;
+            }
+
+            public List<String> getHousePurposeList() {
+                return housePurposeList;
             }
 
             public List<Integer> getRoomNumberList() {

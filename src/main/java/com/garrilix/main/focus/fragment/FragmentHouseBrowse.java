@@ -139,10 +139,10 @@ public class FragmentHouseBrowse extends BaseFragment<MainFragmentHouseFavorites
             // therefore shows the toast, and the empty placeholder appears only when page 1 itself
             // is empty.
             if (houseCollectionItemRespons == null || houseCollectionItemRespons.size() < 1) {
-                if (!response.isHasNext()) {
+                if (response != null && !response.isHasNext()) {
                     showToast("没有更多啦");
                 }
-                if (response.getPageIndex() == 1) {
+                if (response != null && response.getPageIndex() == 1) {
                     binding.fragmentHouseFavoritesStatus.showStatus("暂无数据", R.mipmap.ic_no_data);
                 }
             } else {

@@ -130,7 +130,7 @@ public class FragmentHouseFavorites extends BaseFragment<MainFragmentHouseFavori
                 binding.fragmentHouseFavoritesStatus.showStatus("暂无数据", R.mipmap.ic_no_data);
             } else {
                 binding.fragmentHouseFavoritesStatus.dismiss();
-                if (!response.isHasNext()) {
+                if (response != null && !response.isHasNext()) {
                     binding.fragmentHouseFavoritesRefresh.setNoMoreData(true);
                 } else {
                     binding.fragmentHouseFavoritesRefresh.setNoMoreData(false);

@@ -26,7 +26,7 @@ public class FindHouseConditionBiz extends BaseParamsBiz {
             @Override
             public Object[] parse(JsonElement element) {
                 HouseRecommendResponse response = GsonClient.fromJson(element, HouseRecommendResponse.class);
-                return new Object[]{HouseRecommendBiz.class.getName(), response};
+                return new Object[]{FindHouseConditionBiz.class.getName(), response};
             }
         });
 

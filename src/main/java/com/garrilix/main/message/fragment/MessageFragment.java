@@ -181,7 +181,7 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
 
     @Override
     public boolean registerEventBus() {
-        return false;
+        return true;
     }
 
     /**
@@ -302,7 +302,7 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
     /**
      * result[0] is the biz class name and result[1] its payload. The cast to the response list is
      * unchecked. queryUserById must emit a list with at least one row for every phone, because
-     * get(0) is read unconditionally. blockingSingle waits for the first emitted list before the
+     * get(0) is read unconditionally. blockingFirst waits for the first emitted list before the
      * loop continues.
      */
     @Override
@@ -320,8 +320,7 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
                         .chatUserDao()
                         .queryUserById(data.getPhone())
                         .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .blockingSingle();
+                        .blockingFirst();
 
                 ChatUser localChat = localUser.get(0);
                 localChat.setLocalId(SPUtil.getString("sp.key.im.account", ""));

@@ -209,10 +209,9 @@ public class SellDetailListActivity extends BaseActivity<MainActivitySellDetailL
                 .setPositiveButton("确认", getResources().getColor(R.color.colorPrimary), new OnDialogClickListener() {
                     @Override
                     public void onClick(Dialog dialog) {
-                        // Sticky, so this message stays in EventBus after delivery and is handed
-                        // again to any sticky subscriber that registers later. This activity's
+                        // Delivered once to the subscribers registered now. This activity's
                         // onEvent handles it.
-                        EventBus.getDefault().postSticky(new EventMessage("VALUE_HOUSE_DETAIL_STATE_CHANGE", state));
+                        EventBus.getDefault().post(new EventMessage("VALUE_HOUSE_DETAIL_STATE_CHANGE", state));
                         dialog.dismiss();
                     }
                 })

@@ -174,7 +174,7 @@ public class PersonalAssetsAdapter extends NBaseBindingAdapter<PersonalAssetsEnt
             // commit() only schedules the transaction, so setData below runs before the fragment
             // is attached.
             fragmentManager.beginTransaction()
-                    .add(R.id.item_assets_community_price_trend_container, fragment)
+                    .replace(R.id.item_assets_community_price_trend_container, fragment)
                     .commit();
             fragment.setData(propertyDetailsResponse);
         }
@@ -191,6 +191,9 @@ public class PersonalAssetsAdapter extends NBaseBindingAdapter<PersonalAssetsEnt
                 valuationHolder.itemView.setLayoutParams(lp);
             }else {
                 valuationHolder.itemView.setVisibility(View.VISIBLE);
+                ViewGroup.LayoutParams lp = valuationHolder.itemView.getLayoutParams();
+                lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                valuationHolder.itemView.setLayoutParams(lp);
                 // The radar page URL is the base URL with the encoded scores string appended. The
                 // adapter position is passed on to the loader.
                 String scores = propertyDetailsResponse.getH5ScoresEncodeStr();

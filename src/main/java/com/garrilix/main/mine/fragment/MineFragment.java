@@ -100,6 +100,9 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
                         }).build();
                 // Reads the adapter at currentHouse, so at least one house must be loaded when
                 // this button is pressed.
+                if (currentHouse < 0 || currentHouse >= mainPropertyAdapter.getItemCount()) {
+                    return;
+                }
                 build.openValuation(mainPropertyAdapter.getItem(currentHouse).getId(),
                         mainPropertyAdapter.getItem(currentHouse).getCommunityId());
             } else if (id == R.id.fragment_mine_valuation || id == R.id.fragment_mine_property_add) {
@@ -341,6 +344,9 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
                         }).build();
                 // The tapped position is not used; the house opened is the one at currentHouse,
                 // the page the snap helper last settled on.
+                if (currentHouse < 0 || currentHouse >= mainPropertyAdapter.getItemCount()) {
+                    return;
+                }
                 build.openValuation(mainPropertyAdapter.getItem(currentHouse).getId(),
                         mainPropertyAdapter.getItem(currentHouse).getCommunityId());
             }
@@ -403,8 +409,8 @@ public class MineFragment extends BaseFragment<MainFragmentMineBinding> implemen
             binding.fragmentMineTopPhone.setText(Utils.getEncryptionPhoneNumber(SPUtil.getString("sp.key.login.phone", "尚未填写")));
 
             if (loginResponse != null) {
-                // An empty nickname is shown as "尚未填写".
-                binding.fragmentMineTopNickname.setText(loginResponse.getNick_name().equals("")?"尚未填写":loginResponse.getNick_name());
+                // A missing or empty nickname is shown as "尚未填写".
+                binding.fragmentMineTopNickname.setText(loginResponse.getNick_name() == null || loginResponse.getNick_name().equals("")?"尚未填写":loginResponse.getNick_name());
             }
             // The default avatar is used when there is no response or no avatar URL. When an URL
             // is loaded, Glide shows the same default while loading and if loading fails.

@@ -146,7 +146,7 @@ public class MyCenterResponse {
     public List<SoldOutListBean> getSoldOutListWithFirstData() {
         // Always a fresh list. The stored list is neither created nor changed here.
         List<SoldOutListBean> soldOutListBeanArrayList = new ArrayList<>();
-        if (soldOutList != null && soldOutList.size() > 1)
+        if (soldOutList != null && soldOutList.size() > 0)
             soldOutListBeanArrayList.add(this.soldOutList.get(0));
         return soldOutListBeanArrayList;
     }

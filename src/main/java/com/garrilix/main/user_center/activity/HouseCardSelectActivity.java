@@ -127,8 +127,12 @@ public class HouseCardSelectActivity extends BaseActivity<MainActivityFindHouseR
                 // on non-numeric text or values beyond int range. Example: small 500 and big 300
                 // become small 300 and big 500.
                 String big, small;
-                smallBudget = Integer.parseInt(binding.budgetSmall.getText().toString());
-                bigBudget = Integer.parseInt(binding.budgetBig.getText().toString());
+                try {
+                    smallBudget = Integer.parseInt(binding.budgetSmall.getText().toString());
+                    bigBudget = Integer.parseInt(binding.budgetBig.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 big = (bigBudget > smallBudget ? bigBudget : smallBudget) + "";
                 small = (bigBudget > smallBudget ? smallBudget : bigBudget) + "";
                 binding.budgetBig.setText(big);

@@ -106,16 +106,15 @@ public class MyFavorHouseListActivity extends BaseActivity<MainActivityMineFavor
         favorHouseAdapter.setOnIconClickListener(new MyFavorHouseAdapter.OnIconClickListener() {
             @Override
             public void onIconClick(int pos) {
-                BaseHouseListBean houseListBean = favorHouseAdapter.getData().get(pos);
-                // The confirm handler reads the item at pos again, so it unfavors whatever sits at
-                // that position when the user confirms.
+                final BaseHouseListBean selectedHouse = favorHouseAdapter.getData().get(pos);
+                // The confirm handler uses the item captured here, so a reload while the dialog is
+                // open does not change which house is unfavored.
                 new BaseDialog.Builder(MyFavorHouseListActivity.this)
                         .setSingleMessage("确定不再收藏了吗？")
                         .setPositiveButton("确定", getResources().getColor(R.color.colorPrimary), new OnDialogClickListener() {
                             @Override
                             public void onClick(Dialog dialog) {
-                                BaseHouseListBean houseListBean = favorHouseAdapter.getData().get(pos);
-                                favorPresenter.changeFavorState(houseListBean.getId(), false);
+                                favorPresenter.changeFavorState(selectedHouse.getId(), false);
                                 dialog.dismiss();
                             }
                         })
@@ -256,9 +255,9 @@ public class MyFavorHouseListActivity extends BaseActivity<MainActivityMineFavor
             } else {
                 favorHouseAdapter.insetData(this.myFavorListRespnse.getRows());
             }
-            // The recommend section only applies when the last page past page 1 has loaded or
+            // The recommend section only applies when the last page has loaded or
             // there are no favorites at all (totalPage 0). Otherwise it is hidden.
-            if ((!this.myFavorListRespnse.isHasNext() && this.myFavorListRespnse.getPageIndex() > 1) || this.myFavorListRespnse.getTotalPage() == 0) {
+            if ((!this.myFavorListRespnse.isHasNext() && this.myFavorListRespnse.getPageIndex() >= 1) || this.myFavorListRespnse.getTotalPage() == 0) {
                 int itemCount = favorHouseAdapter.getData().size();
                 binding.activityFavorHouseListviewRefresh.setEnableLoadMore(false);
                 if (recommendAdapter.getData() != null && recommendAdapter.getData().size() > 0) {
@@ -329,6 +328,9 @@ public class MyFavorHouseListActivity extends BaseActivity<MainActivityMineFavor
             binding.restrictsView.setVisibility(View.GONE);
             shouldShowfindCard = true;
         }
+        binding.tag1.setVisibility(View.GONE);
+        binding.tag2.setVisibility(View.GONE);
+        binding.tag3.setVisibility(View.GONE);
         // Only the first three tags get a view, and extra tags are ignored.
         for (int i  = 0; i < tags.size(); i++) {
             if (i == 0) {

@@ -38,6 +38,9 @@ public class MyPublishHouseListActivity extends BaseActivity<MainActivityMinePub
      */
     private boolean isLoad = false;
 
+    /** True after a failed request, so the next load-more asks for the same page again. */
+    private boolean lastRequestFailed = false;
+
     @Override
     protected int getContentViewId() {
         return R.layout.main_activity_mine_publish_house_list;
@@ -125,6 +128,7 @@ public class MyPublishHouseListActivity extends BaseActivity<MainActivityMinePub
 
     @Override
     public void showErrorResult(String code, String msg) {
+        lastRequestFailed = true;
         // The error status replaces only an empty list. If rows are already shown, the status is
         // dismissed and the rows stay. Code "1003" gets a button that reloads page one; any other
         // code shows the "no published houses" status.
@@ -148,7 +152,9 @@ public class MyPublishHouseListActivity extends BaseActivity<MainActivityMinePub
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        ownerHouseRequest.pageAdd();
+        if(!lastRequestFailed){
+            ownerHouseRequest.pageAdd();
+        }
         mMyPublishHouseListPresenter.request(ownerHouseRequest);
     }
 
@@ -171,6 +177,7 @@ public class MyPublishHouseListActivity extends BaseActivity<MainActivityMinePub
     @Override
     public void requestSuccess(OwnerHouseListResponse response) {
         isLoad = true;
+        lastRequestFailed = false;
 
         // A page index of 1 or lower replaces the list, and later pages are appended.
         if(response.getPageIndex() <= 1){

@@ -162,7 +162,12 @@ public class RecommendCardHouseListActivity extends BaseActivity<MainActivityMin
         List<String> showList = card.getShowList();
         if (showList.size() > 0) {
             binding.cardRestrictsView.setVisibility(View.VISIBLE);
+        } else {
+            binding.cardRestrictsView.setVisibility(View.GONE);
         }
+        binding.tag1.setVisibility(View.GONE);
+        binding.tag2.setVisibility(View.GONE);
+        binding.tag3.setVisibility(View.GONE);
         // Only the first three entries fill tag1 to tag3, and entries past index 2 get no tag of
         // their own.
         for (int i = 0; i < showList.size(); i++) {
@@ -198,7 +203,7 @@ public class RecommendCardHouseListActivity extends BaseActivity<MainActivityMin
     @Override
     public void showErrorResult(String code, String msg) {
         // On error, the rows shown earlier stay, and the title counts those rows.
-        binding.tvNoRecommend.setVisibility(View.VISIBLE);
+        binding.tvNoRecommend.setVisibility(recommendAdapter.getRealItemCount() < 1 ? View.VISIBLE : View.GONE);
         binding.cardRecommendTitle.setText("为您找到" + recommendAdapter.getRealItemCount() + "套二手房");
     }
 

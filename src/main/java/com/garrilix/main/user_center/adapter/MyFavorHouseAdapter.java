@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.garrilix.main.databinding.ItemHolderFavorHouseBinding;
@@ -38,12 +39,13 @@ public class MyFavorHouseAdapter extends NBaseBindingAdapter<BaseHouseListBean, 
 
     @Override
     public void onBindData(MyFavorHouseHolder holder, BaseHouseListBean data, int position) {
-        // Reports the position captured when this row was bound.
+        // Reports the row's current adapter position at click time.
         holder.binding.ivFavor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(listener != null){
-                    listener.onIconClick(position);
+                int currentPosition = holder.getAdapterPosition();
+                if(listener != null && currentPosition != RecyclerView.NO_POSITION){
+                    listener.onIconClick(currentPosition);
                 }
             }
         });
@@ -51,6 +53,8 @@ public class MyFavorHouseAdapter extends NBaseBindingAdapter<BaseHouseListBean, 
         // houseState must be non-null, because equals is called on it.
         if(!data.getHouseState().equals("HANG")){
             holder.binding.ivFavor.setAlpha(100);
+        } else {
+            holder.binding.ivFavor.setAlpha(255);
         }
 
         // The shared house view renders the rest of the row.

@@ -93,6 +93,9 @@ public class MyPublicAdapter extends NBaseBindingAdapter<OwnerHouseListResponse.
                     holder.binding.itemHouseTipIcon.setVisibility(View.VISIBLE);
                     holder.binding.itemHouseTip.setVisibility(View.VISIBLE);
                     holder.binding.itemHouseTip.setText("下架理由:"+data.getReason());
+                } else {
+                    holder.binding.itemHouseTipIcon.setVisibility(View.GONE);
+                    holder.binding.itemHouseTip.setVisibility(View.GONE);
                 }
                 holder.binding.itemHouseRepublish.setVisibility(View.VISIBLE);
                 holder.binding.itemHouseRepublish.setText("重新上架");
@@ -121,6 +124,9 @@ public class MyPublicAdapter extends NBaseBindingAdapter<OwnerHouseListResponse.
                     holder.binding.itemHouseTipIcon.setVisibility(View.VISIBLE);
                     holder.binding.itemHouseTip.setVisibility(View.VISIBLE);
                     holder.binding.itemHouseTip.setText("未通过理由:"+data.getReason());
+                } else {
+                    holder.binding.itemHouseTipIcon.setVisibility(View.GONE);
+                    holder.binding.itemHouseTip.setVisibility(View.GONE);
                 }
                 holder.binding.itemHouseRepublish.setVisibility(View.VISIBLE);
                 holder.binding.itemHouseRepublish.setText("重新发布");

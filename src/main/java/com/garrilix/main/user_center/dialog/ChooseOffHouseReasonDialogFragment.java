@@ -56,6 +56,12 @@ public class ChooseOffHouseReasonDialogFragment extends BaseDialogFragment<MainD
     };
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
+    }
+
+    @Override
     protected int getContentView() {
         return R.layout.main_dialog_fragment_off_sell_reason;
     }
@@ -83,7 +89,6 @@ public class ChooseOffHouseReasonDialogFragment extends BaseDialogFragment<MainD
 
     @Override
     protected void initView() {
-        setStyle(STYLE_NO_TITLE, 0);
         reasonAttr = new TextView[]{
                 binding.reason1,
                 binding.reason2,
@@ -154,7 +159,9 @@ public class ChooseOffHouseReasonDialogFragment extends BaseDialogFragment<MainD
         Bundle bundle = getArguments();
         // Expects creation through newInstance(Bundle); getArguments() returns null for the
         // no-argument factory.
-        id = bundle.getString("id");
+        if (bundle != null) {
+            id = bundle.getString("id");
+        }
     }
 
     @Override
@@ -167,7 +174,7 @@ public class ChooseOffHouseReasonDialogFragment extends BaseDialogFragment<MainD
     public void onLazyLoad() {
         LogUtils.d(TAG, "onLazyLoad: ");
         Bundle bundle = getArguments();
-        String listStr = bundle.getString("listJsonStr");
+        String listStr = bundle != null ? bundle.getString("listJsonStr") : null;
     }
 
 }

@@ -54,6 +54,12 @@ public class ConnectIntentionDialogFragment extends BaseDialogFragment<MainDialo
 
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
+    }
+
+    @Override
     protected int getContentView() {
         return R.layout.main_dialog_fragment_fill_connect_intention;
     }
@@ -92,7 +98,6 @@ public class ConnectIntentionDialogFragment extends BaseDialogFragment<MainDialo
 
     @Override
     protected void initView() {
-        setStyle(STYLE_NO_TITLE, 0);
         // Send starts disabled; checkButtonState enables it once both fields are non-empty.
         binding.sendView.setClickable(false);
         // Shows the stored login phone in masked form. The send handler detects the '*' and
@@ -148,9 +153,9 @@ public class ConnectIntentionDialogFragment extends BaseDialogFragment<MainDialo
                                 phone,
                                 binding.etName.getText().toString()
                         );
-                        // Toggles the soft keyboard after the request is sent.
+                        // Hides the soft keyboard after the request is sent.
                         InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                        inputMethodManager.hideSoftInputFromWindow(binding.etName.getWindowToken(), 0);
                     }
                 });
 
@@ -291,7 +296,9 @@ public class ConnectIntentionDialogFragment extends BaseDialogFragment<MainDialo
         Bundle bundle = getArguments();
         // Expects creation through newInstance(Bundle); getArguments() returns null for the
         // no-argument factory.
-        id = bundle.getString("id");
+        if (bundle != null) {
+            id = bundle.getString("id");
+        }
     }
 
     @Override

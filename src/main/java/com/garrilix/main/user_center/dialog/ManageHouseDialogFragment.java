@@ -40,6 +40,12 @@ public class ManageHouseDialogFragment extends BaseDialogFragment<MainDialogFrag
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
+    }
+
+    @Override
     protected int getContentView() {
         return R.layout.main_dialog_fragment_manage_house;
     }
@@ -74,8 +80,6 @@ public class ManageHouseDialogFragment extends BaseDialogFragment<MainDialogFrag
 
     @Override
     protected void initView() {
-
-        setStyle(STYLE_NO_TITLE, 0);
 
         // throttleFirst drops repeat taps within one second, so a double tap cannot fire an action
         // twice. bindToLifecycle ends each stream with this fragment.
@@ -142,9 +146,14 @@ public class ManageHouseDialogFragment extends BaseDialogFragment<MainDialogFrag
     public void onLazyLoad() {
         LogUtils.d(TAG, "onLazyLoad: ");
 
-        getArguments().getString("listJsonStr");
+        Bundle args = getArguments();
+        if (args == null) {
+            return;
+        }
 
-        eventTag = getArguments().getString("eventTag");
+        args.getString("listJsonStr");
+
+        eventTag = args.getString("eventTag");
 
     }
 

@@ -166,8 +166,8 @@ public class MyPublishHouseDetailViewPresenter extends BasePresenter<IMyPublishH
             Point point = Utils.getScreen(context);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) banner.getLayoutParams();
             layoutParams.width = point.x;
-            // Integer division runs first. A width of 1080 gives 1080/375 = 2, then 2*282 = 564.
-            layoutParams.height = point.x / 375 * 282;
+            // Multiplying first keeps the 375:282 ratio. A width of 1080 gives 1080*282/375 = 812.
+            layoutParams.height = point.x * 282 / 375;
             banner.setLayoutParams(layoutParams);
             banner.addOnPageChangeListener(onPageChangeListener);
             indicatorImage.setText("1/" + list.size());

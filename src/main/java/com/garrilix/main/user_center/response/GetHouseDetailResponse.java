@@ -351,10 +351,13 @@ public class GetHouseDetailResponse {
     }
 
     /**
-     * Maps three status codes to labels and returns an empty string for any other code. houseState
-     * must be non-null, because equals is called on it.
+     * Maps three status codes to labels and returns an empty string for any other code. A null
+     * houseState also returns an empty string.
      */
     public String getHouseStateStr() {
+        if (houseState == null) {
+            return "";
+        }
         if ( houseState.equals("PENDING")) {
             return "审核中";
         } else if (houseState.equals("REMOVED")) {

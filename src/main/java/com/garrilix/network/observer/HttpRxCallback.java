@@ -20,6 +20,8 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.UUID;
+
 /**
  * Registers its subscription in RxActionManagerImpl under mTag so it can be cancelled by tag.
  * Errors reach subclasses as a (code, msg) pair.
@@ -32,9 +34,9 @@ public abstract class HttpRxCallback<T> implements Observer<T>, HttpRequestListe
 
     public HttpRxCallback() {
 
-        // The default tag is the current time in milliseconds. Two callbacks created in the same
-        // millisecond share one registry entry.
-        mTag = String.valueOf(System.currentTimeMillis());
+        // The default tag is the current time in milliseconds plus a random suffix, so each
+        // callback gets its own registry entry.
+        mTag = System.currentTimeMillis() + "-" + UUID.randomUUID();
     }
 
     /**

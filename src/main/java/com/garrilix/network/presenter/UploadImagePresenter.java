@@ -124,8 +124,8 @@ public class UploadImagePresenter extends BasePresenter<IUploadView, LifecyclePr
                         if (file.exists()) {
                             cacheList.add(file);
                             // Upload starts only when every input has a compressed file. onError
-                            // below only logs, so one failed image means the count is never
-                            // reached and no upload starts.
+                            // below reports a failure, so one failed image means the count is
+                            // never reached and no upload starts.
                             if (cacheList.size() == sourceFilePath.size()) {
                                 upLoad(cacheList, type);
                             }
@@ -136,6 +136,7 @@ public class UploadImagePresenter extends BasePresenter<IUploadView, LifecyclePr
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         LogUtils.e(TAG, "图片压缩报错:" + e.getMessage());
+                        handler.sendEmptyMessage(HANDLE_FAILED);
 
                     }
                 }).launch();

@@ -120,7 +120,7 @@ public class ReplaceHouseFragment extends BaseFragment<RepFragmentPropertyHouseB
                 // The index passed is that of the trailing "%" appended on the line above.
                 binding.houseValuationPriceTrendNumber.setText(Utils.handleTextSize(priceTrend, priceTrend.length() - 1, 10));
 
-                binding.houseValuationPriceTrendNumber.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,getResources().getDrawable(R.drawable.main_ic_price_up),null);
+                binding.houseValuationPriceTrendNumber.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,getResources().getDrawable(priceTrend.startsWith("-") ? R.drawable.main_ic_price_down : R.drawable.main_ic_price_up),null);
             } else {
                 binding.houseValuationNoHouse.setVisibility(View.VISIBLE);
                 binding.houseValuationHaveHouse.setVisibility(View.GONE);

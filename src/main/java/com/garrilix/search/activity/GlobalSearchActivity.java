@@ -348,6 +348,7 @@ public class GlobalSearchActivity extends BaseActivityWrapper<ActivitySearchMain
                 // asynchronous, so the check below sees the adapter before the reload, and its
                 // callback sets the status again afterwards.
                 keywords = ""; // 清空关键字
+                fuzzyResultAdapter.updateData(new ArrayList<>());
                 // 历史记录
                 binding.fuzzySearchRefresh.setVisibility(View.GONE);
                 // 用户是否已经登录
@@ -470,6 +471,7 @@ public class GlobalSearchActivity extends BaseActivityWrapper<ActivitySearchMain
 
     @Override
     protected void onDestroy() {
+        timer.cancel();
         super.onDestroy();
         presenter.onUnDisposable();
     }

@@ -122,8 +122,9 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
                     zoomedCropBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                 }
             } catch (IOException ex) {
-                // On failure the result below is still sent with this path.
+                // On failure no result is sent and the screen stays open so the user can retry.
                 Log.e("android", "Cannot open file: " + mSaveUri, ex);
+                return;
             } finally {
                 if(null != outputStream) {
                     try {

@@ -40,8 +40,8 @@ public abstract class NBaseBindingAdapter<T, VH extends BaseBindingHolder> exten
     public int imageHeight;
     public BottomView bottomView;
     /**
-     * Header keys are 1008777 plus the count at insertion, and footer keys are 1008676 plus the
-     * count. onCreateViewHolder checks those keys before calling onCreateHolder, so any type from
+     * Header keys start at 1008777 and footer keys at 1008676, each new key one above the largest
+     * key in use. onCreateViewHolder checks those keys before calling onCreateHolder, so any type from
      * getViewType equal to one of them gets a header or footer holder instead.
      */
     public static final int VIEW_TYPE_NO_DATA = 10086;
@@ -82,13 +82,13 @@ public abstract class NBaseBindingAdapter<T, VH extends BaseBindingHolder> exten
 
     /**
      * Appends into the list already held, so that list must accept addAll. The insert is notified
-     * from the old data size. If no list is held yet, the given list is adopted as is.
+     * from the header count plus the old data size. If no list is held yet, the given list is adopted as is.
      */
     public void insetData(List<T> dataList) {
         if (this.dataList != null) {
             int start = this.dataList.size();
             this.dataList.addAll(dataList);
-            notifyItemRangeInserted(start, dataList.size());
+            notifyItemRangeInserted(getHeadersCount() + start, dataList.size());
         }else {
             this.dataList = dataList;
             notifyDataSetChanged();
@@ -110,9 +110,9 @@ public abstract class NBaseBindingAdapter<T, VH extends BaseBindingHolder> exten
         }
         int pos = position - getHeadersCount();
         if (onItemClickListener != null) {
-            // The listener captures this bind's data index. It is replaced on every bind and never
+            // The listener reads the data index when clicked. It is replaced on every bind and never
             // cleared when the listener is null.
-            holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(v, pos));
+            holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(v, holder.getLayoutPosition() - getHeadersCount()));
         }
         // A position outside the list or a null element is bound with null data, so onBindData
         // must accept null.
@@ -198,17 +198,17 @@ public abstract class NBaseBindingAdapter<T, VH extends BaseBindingHolder> exten
 
     public void addDataToPosition(T data, int position) {
         dataList.add(position, data);
-        notifyItemInserted(position);
+        notifyItemInserted(getHeadersCount() + position);
     }
 
     public void removePosition(int position) {
         dataList.remove(position);
-        notifyItemRemoved(position);
+        notifyItemRemoved(getHeadersCount() + position);
     }
 
     public void addPosition(T data, int position) {
         dataList.add(position, data);
-        notifyItemInserted(position);
+        notifyItemInserted(getHeadersCount() + position);
     }
 
     public void clearData() {
@@ -234,7 +234,7 @@ public abstract class NBaseBindingAdapter<T, VH extends BaseBindingHolder> exten
             throw new NullPointerException(getClass().getName() + "view 不可为空");
         }
         // the key doubles as the view type of this header
-        headerArray.put(BASE_ITEM_TYPE_HEADER + headerArray.size(), view);
+        headerArray.put(headerArray.size() == 0 ? BASE_ITEM_TYPE_HEADER : headerArray.keyAt(headerArray.size() - 1) + 1, view);
     }
 
     public void removeHeaderView(View view) {
@@ -277,7 +277,7 @@ public abstract class NBaseBindingAdapter<T, VH extends BaseBindingHolder> exten
         if (view == null) {
             throw new NullPointerException(getClass().getName() + "view 不可为空");
         }
-        footerArray.put(BASE_ITEM_TYPE_FOOTER + footerArray.size(), view);
+        footerArray.put(footerArray.size() == 0 ? BASE_ITEM_TYPE_FOOTER : footerArray.keyAt(footerArray.size() - 1) + 1, view);
     }
 
     /**
@@ -293,7 +293,7 @@ public abstract class NBaseBindingAdapter<T, VH extends BaseBindingHolder> exten
         if (position >= 0) {
             Log.d("TAG", "addFinalFooterView: view  has add ");
         } else {
-            footerArray.put(BASE_ITEM_TYPE_FOOTER + footerArray.size(), view);
+            footerArray.put(footerArray.size() == 0 ? BASE_ITEM_TYPE_FOOTER : footerArray.keyAt(footerArray.size() - 1) + 1, view);
         }
     }
 

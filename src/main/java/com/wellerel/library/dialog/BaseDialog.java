@@ -274,7 +274,7 @@ public class BaseDialog extends AppCompatDialog {
 
         public Context context;
 
-        public boolean cancelable;
+        public boolean cancelable = true;
         public DialogInterface.OnCancelListener onCancelListener;
         public DialogInterface.OnDismissListener onDismissListener;
         public DialogInterface.OnKeyListener onKeyListener;
@@ -541,6 +541,7 @@ public class BaseDialog extends AppCompatDialog {
          */
         public BaseDialog build() {
             BaseDialog dialog = new BaseDialog(context, this);
+            dialog.setCancelable(cancelable);
             if (onCancelListener != null) {
                 dialog.setOnCancelListener(onCancelListener);
             }

@@ -70,9 +70,9 @@ public class HouseListView extends LinearLayout {
         // TypedArray is recycled right after reading and must not be used afterwards.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.HouseListView);
         paddingLeft = ta.getDimension(R.styleable.HouseListView_android_paddingLeft, 16);
-        paddingRight = ta.getDimension(R.styleable.HouseListView_android_paddingLeft, 16);
-        paddingTop = ta.getDimension(R.styleable.HouseListView_android_paddingLeft, 16);
-        paddingBottom = ta.getDimension(R.styleable.HouseListView_android_paddingLeft, 4);
+        paddingRight = ta.getDimension(R.styleable.HouseListView_android_paddingRight, 16);
+        paddingTop = ta.getDimension(R.styleable.HouseListView_android_paddingTop, 16);
+        paddingBottom = ta.getDimension(R.styleable.HouseListView_android_paddingBottom, 4);
 
         ta.recycle();
 
@@ -131,7 +131,7 @@ public class HouseListView extends LinearLayout {
      * @param houseData houseData
      */
     public void setHouseRoomHallNumber(String houseData) {
-        this.houseValuationPrice.setText(houseData);
+        this.houseData.setText(houseData);
     }
 
     /**
@@ -191,7 +191,7 @@ public class HouseListView extends LinearLayout {
                 .into(new SimpleTarget(imageView, imageWidth, imageHeight));
 
         // Line breaks are stripped so the title stays on one line.
-        String houseName = data.getHouseTitle().replace("\n", "");
+        String houseName = data.getHouseTitle() == null ? "" : data.getHouseTitle().replace("\n", "");
         this.houseName.setText(houseName);
 
 
@@ -219,13 +219,16 @@ public class HouseListView extends LinearLayout {
 
         houseData.setText(data.getDescription());
 
-        // Price and unit price are written only when present. Otherwise the view keeps whatever
-        // text it showed before.
+        // Price and unit price are written only when present. Otherwise the text is cleared.
         if (!TextUtils.isEmpty(data.getPriceWan()))
             housePrice.setText(data.getPriceWan() + "万");
+        else
+            housePrice.setText("");
 
         if (!TextUtils.isEmpty(data.getUnitPriceYuan()))
             houseUnitPrice.setText(data.getUnitPriceYuan() + "元/m²");
+        else
+            houseUnitPrice.setText("");
 
         // With no valuation price, the text is still reset to a placeholder, but both valuation
         // views are hidden.

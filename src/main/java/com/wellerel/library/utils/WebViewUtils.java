@@ -26,6 +26,8 @@ public class WebViewUtils {
         webView.setHorizontalScrollBarEnabled(canScroll);
         if (!canScroll) {
             webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        } else {
+            webView.setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS);
         }
         webView.loadUrl(url);
     }

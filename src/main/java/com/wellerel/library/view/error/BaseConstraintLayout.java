@@ -206,7 +206,7 @@ public class BaseConstraintLayout extends ConstraintLayout implements View.OnCli
      * screen is already shown makes addView throw.
      */
     public void showError(String message, int imageId) {
-        errorTitle.setText(message);
+        errorMessage.setText(message);
         errorImage.setImageResource(imageId);
         addView(statusView);
     }

@@ -60,7 +60,7 @@ public class DragSwipeImpl extends ItemTouchHelper.Callback {
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         super.onSelectedChanged(viewHolder, actionState);
-        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && viewHolder instanceof EvaluationAdapter.GalleryImageHolder) {
             EvaluationAdapter.GalleryImageHolder holder = (EvaluationAdapter.GalleryImageHolder) viewHolder;
         }
     }
@@ -68,7 +68,9 @@ public class DragSwipeImpl extends ItemTouchHelper.Callback {
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
-        EvaluationAdapter.GalleryImageHolder holder = (EvaluationAdapter.GalleryImageHolder) viewHolder;
+        if (viewHolder instanceof EvaluationAdapter.GalleryImageHolder) {
+            EvaluationAdapter.GalleryImageHolder holder = (EvaluationAdapter.GalleryImageHolder) viewHolder;
+        }
     }
 
 }

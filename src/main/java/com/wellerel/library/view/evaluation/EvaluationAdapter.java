@@ -85,10 +85,9 @@ public class EvaluationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         if (viewHolder instanceof GalleryImageHolder) {
-            GalleryImageHolder holder = (GalleryImageHolder) viewHolder;
-            // Only ever set to visible here. When false, the inflated default is left as it is.
-            if (photoConfig.isShowDelete())
-                holder.getDeleteView().setVisibility(View.VISIBLE);
+            final GalleryImageHolder holder = (GalleryImageHolder) viewHolder;
+            // Shown when the config allows deleting, hidden otherwise.
+            holder.getDeleteView().setVisibility(photoConfig.isShowDelete() ? View.VISIBLE : View.GONE);
             // The remote URL wins; an empty remote URL falls back to the local file.
             if (!dataList.get(position).getFileRemoteUrl().equals("")) {
                 GlideApp.with(context)
@@ -106,13 +105,14 @@ public class EvaluationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         .into(holder.getImageView());
             }
 
-            // position is captured at bind time. Handlers stay correct only because any removal
-            // rebinds everything, see below.
+            // The current adapter position is read at click time, so moves and removals keep the
+            // handlers correct.
             holder.getImageView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onItemClickListener != null) {
-                        onItemClickListener.onGalleryPreview(position);
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (onItemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                        onItemClickListener.onGalleryPreview(adapterPosition);
                     }
                 }
             });
@@ -120,13 +120,15 @@ public class EvaluationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.getDeleteView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dataList.remove(position);
-                    notifyItemRemoved(position);
-                    // Rebinding every item after the removal refreshes the positions captured by
-                    // the remaining click handlers. The listener is given the removed index.
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
+                    dataList.remove(adapterPosition);
+                    notifyItemRemoved(adapterPosition);
+                    // Rebinding every item after the removal refreshes the add tile count. The
+                    // listener is given the removed index.
                     notifyDataSetChanged();
                     if (onGalleryDeleteListener != null)
-                        onGalleryDeleteListener.onGalleryDelete(position);
+                        onGalleryDeleteListener.onGalleryDelete(adapterPosition);
                 }
             });
         } else if (viewHolder instanceof AddPhotoHolder) {
@@ -147,7 +149,7 @@ public class EvaluationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Only an exact match with the full size hides the add tile.
             if (dataList != null && dataList.size() == photoConfig.getFullSize()) {
                 holder.addParent.setVisibility(View.GONE);
-                holder.fullParent.setVisibility(View.GONE);
+                holder.fullParent.setVisibility(View.VISIBLE);
                 holder.fullText.setText("最多上传" + photoConfig.getFullSize() + "张图片");
             } else {
                 holder.addParent.setVisibility(View.VISIBLE);
@@ -194,6 +196,7 @@ public class EvaluationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * notifyItemMoved.
      */
     public void itemMove(int fromPosition, int toPosition) {
+        if (fromPosition >= dataList.size() || toPosition >= dataList.size()) return;
         if (fromPosition < toPosition) {
             for (int i = fromPosition; i < toPosition; i++) {
                 Collections.swap(dataList, i, i + 1);

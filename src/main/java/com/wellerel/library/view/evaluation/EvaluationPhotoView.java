@@ -79,6 +79,11 @@ public class EvaluationPhotoView extends LinearLayout {
      */
     private ArrayMap<String, GalleryEntity> fileList = new ArrayMap<>();
 
+    /**
+     * fileList 的键, 按首次加入的顺序
+     */
+    private List<String> fileOrder = new ArrayList<>();
+
     public EvaluationPhotoView(Context context) {
         super(context);
         init(context);
@@ -323,6 +328,7 @@ public class EvaluationPhotoView extends LinearLayout {
         // first entity stored for it is kept.
         for (String value : list) {
             if (!fileList.containsKey(value)) {
+                fileOrder.add(value);
                 fileList.put(value, new GalleryEntity(value, ""));
             }
         }
@@ -333,13 +339,13 @@ public class EvaluationPhotoView extends LinearLayout {
      */
     public void updateRemoteToLocalData(List<String> list) {
         int index = 0;
-        // ArrayMap visits keys in hash order, not insertion order, so URLs are matched to entries
+        // Keys are visited in the order they were first stored, so URLs are matched to entries
         // in that order.
-        for (Map.Entry<String, GalleryEntity> it : fileList.entrySet()) {
+        for (String key : fileOrder) {
             // Any key not containing "http" counts as local. The list must hold at least that many
             // URLs.
-            if (!it.getKey().contains("http")) {
-                it.getValue().setFileRemoteUrl(list.get(index));
+            if (!key.contains("http")) {
+                fileList.get(key).setFileRemoteUrl(list.get(index));
                 index++;
             }
         }
@@ -351,6 +357,9 @@ public class EvaluationPhotoView extends LinearLayout {
     public void updateLocalData(List<String> list) {
         // Unlike updateRemoteData, this overwrites an existing entry with the same path.
         for (String value : list) {
+            if (!fileList.containsKey(value)) {
+                fileOrder.add(value);
+            }
             fileList.put(value, new GalleryEntity("", value));
         }
     }

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -204,12 +205,11 @@ public class FormItemView extends LinearLayout {
 
     /**
      * An int argument such as setTitleSize(16) selects this overload and is treated as a resource
-     * id. The size resolves to pixels and setTextSize then reads that number as sp; for example,
-     * 16dp at density 2 becomes 32sp.
+     * id. The size resolves to pixels and is applied as pixels.
      */
     public void setTitleSize(int resId) {
         if (titleView != null) {
-            titleView.setTextSize(getResources().getDimensionPixelSize(resId));
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(resId));
         }
     }
 
@@ -224,10 +224,10 @@ public class FormItemView extends LinearLayout {
      */
     public void setContentSize(int resId) {
         if (contentView != null) {
-            contentView.setTextSize(getResources().getDimensionPixelSize(resId));
+            contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(resId));
         }
         if (contentEdit != null) {
-            contentEdit.setTextSize(getResources().getDimensionPixelSize(resId));
+            contentEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(resId));
         }
     }
 

@@ -157,8 +157,10 @@ public class MultipleAdapter extends BaseBindingAdapter<SearchEntity, BaseBindin
                 multiplePriceHolder.binding.searchConditionPriceTitle.setText("价格区间（元）");
             }
             multiplePriceHolder.binding.searchConditionContent.addData(entity.getChildList());
-            // The saved text is restored before the watchers are attached. Otherwise restoring it
+            // The saved text is restored while the watchers are detached. Otherwise restoring it
             // would run the watchers and clear the preset selection.
+            multiplePriceHolder.binding.searchConditionPriceMax.removeTextChangedListener(maxWatcher);
+            multiplePriceHolder.binding.searchConditionPriceMin.removeTextChangedListener(minWatcher);
             multiplePriceHolder.binding.searchConditionPriceMax.setText(dataProvider.getMaxPriceText());
             multiplePriceHolder.binding.searchConditionPriceMin.setText(dataProvider.getMinPriceText());
             multiplePriceHolder.binding.searchConditionPriceMax.addTextChangedListener(maxWatcher);

@@ -953,7 +953,7 @@ public class DataProviderImpl implements IDataProvider {
                 Log.d(TAG, "combinePriceRequest: " + minPriceText);
                 Log.d(TAG, "combinePriceRequest: " + maxPriceText);
 
-                if (minPrice != 0 && maxPrice == 0) {
+                if (minPrice != 0 && (maxPrice == 0 || maxPrice == 999999999)) {
                     priceString = minPrice + "万以上";
                 } else if (minPrice == 0 && maxPrice != 0) {
                     priceString = maxPrice + "万以下";
@@ -1060,7 +1060,7 @@ public class DataProviderImpl implements IDataProvider {
             if (moreEntity.getChildList() == null)
                 continue;
             for (SearchEntity childListEntity : moreEntity.getChildList()) {
-                if (childListEntity.isSelect()) {
+                if (childListEntity.isSelect() && !childListEntity.getName().equals(LIMIT)) {
                     moreMenu++;
                     moreString = childListEntity.getName();
                     switch (moreEntity.getId()) {
@@ -1245,6 +1245,7 @@ public class DataProviderImpl implements IDataProvider {
         // unselected but keeps its current label.
         String schoolTitle = "学区";
         if (schoolDirections != null && schoolDirections.size() > 0) {
+            request.setSchoolId("");
             for (SearchEntity entity : schoolDirections) {
                 for (SearchEntity childEntity : entity.getChildList()) {
                     if (childEntity.isSelect()) {

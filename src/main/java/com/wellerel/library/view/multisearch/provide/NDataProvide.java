@@ -102,6 +102,7 @@ public class NDataProvide extends BaseDataProvide {
         confirmMinPrice = 0;
         confirmMaxPrice = 0;
         request.reset();
+        multipleTitleEntities.clear();
     }
 
     // 初始化行政区和商圈

@@ -384,7 +384,7 @@ public class SelectRequest extends BaseRequest {
     }
 
     public boolean isMoreSelect(){
-        return areaList.size()>0 && towards.size() > 0 && tagList.size()>0;
+        return areaList.size() > 0 || towards.size() > 0 || tagList.size() > 0;
     }
 
 

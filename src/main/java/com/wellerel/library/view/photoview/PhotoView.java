@@ -73,7 +73,9 @@ public class PhotoView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        resetMatrix();
+        if (suppMatrix != null) {
+            resetMatrix();
+        }
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -237,7 +238,7 @@ public class LibraryTest {
 
         Intent map = shadowOf(browser).getNextStartedActivity();
         assertTrue(map.getDataString(), map.getDataString().startsWith("androidamap://route"));
-        assertTrue(map.getDataString(), map.getDataString().contains("dlat=30.27&dlon=120.15&dname=西溪花园"));
+        assertTrue(map.getDataString(), map.getDataString().contains("dlat=30.27&dlon=120.15&dname=" + Uri.encode("西溪花园")));
         assertNull(browser.getSupportFragmentManager().findFragmentByTag("sharedialog"));
     }
 

@@ -47,7 +47,7 @@ public class NavigationUtils {
     public static void openBaiduMap(Context context, String startLat, String startLng, String startAddress, String endAddress) {
         try {
             Intent intent = new Intent();
-            intent.setData(Uri.parse("baidumap://map/direction?origin=" + startLat + "," + startLng + "&destination=" + endAddress + "&coord_type=bd09ll&mode=driving&src=andr.baidu.openAPIdemo"));
+            intent.setData(Uri.parse("baidumap://map/direction?origin=" + startLat + "," + startLng + "&destination=" + Uri.encode(endAddress) + "&coord_type=bd09ll&mode=driving&src=andr.baidu.openAPIdemo"));
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -58,7 +58,7 @@ public class NavigationUtils {
     public static void openGaodeMap(Context context, String startLat, String startLng, String startAddress, String endAddress) {
         try {
             Uri mUri = Uri.parse("androidamap://navi?sourceApplication=appname&amp;poiname=" + endAddress + "&amp;lat=" + startLat + "&amp;lon=" + startLng + "&amp;dev=1&amp;style=2");
-            Intent mIntent = new Intent("android.intent.action.VIEW", Uri.parse("androidamap://route?sourceApplication=appName&slat=&slon=&sname=" + startAddress + "&dlat=" + startLat + "&dlon=" + startLng + "&dname=" + endAddress + "&dev=0&t=2"));
+            Intent mIntent = new Intent("android.intent.action.VIEW", Uri.parse("androidamap://route?sourceApplication=appName&slat=&slon=&sname=" + Uri.encode(startAddress) + "&dlat=" + startLat + "&dlon=" + startLng + "&dname=" + Uri.encode(endAddress) + "&dev=0&t=2"));
             context.startActivity(mIntent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -68,7 +68,7 @@ public class NavigationUtils {
     // 使用腾讯地图导航
     public static void openTencentMap(Context context, String startLat, String startLng, String startAddress, String endAddress) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("qqmap://map/routeplan?type=drive&from=" + startAddress + "&fromcoord=&to=" + endAddress + "&tocoord=" + startLat + "," + startLng + "&policy=0&referer=appName"));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("qqmap://map/routeplan?type=drive&from=" + Uri.encode(startAddress) + "&fromcoord=&to=" + Uri.encode(endAddress) + "&tocoord=" + startLat + "," + startLng + "&policy=0&referer=appName"));
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

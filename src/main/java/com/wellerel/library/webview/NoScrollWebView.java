@@ -132,7 +132,7 @@ public class NoScrollWebView extends LinearLayout {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, false, false);
         }
     };
 
@@ -181,7 +181,7 @@ public class NoScrollWebView extends LinearLayout {
                 .getPath());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);

@@ -430,7 +430,7 @@ public class X5WebViewActivity extends AppCompatActivity implements BaseConstrai
         @JavascriptInterface
         public void getshareInfo(String info) {
             LogUtils.d(TAG, "openMapAndNavigation: " + info);
-            communityShareJson = info;
+            ((X5WebViewActivity) context).communityShareJson = info;
         }
 
     }
@@ -621,6 +621,6 @@ public class X5WebViewActivity extends AppCompatActivity implements BaseConstrai
         });
     }
 
-    public static String communityShareJson;
+    public volatile String communityShareJson;
 
 }

@@ -144,7 +144,7 @@ public class HomeHouseFragment extends BaseFragment<MainFragmentPropertyHouseBin
                 // Length minus 1 is the index of the trailing "%".
                 binding.houseValuationPriceTrendNumber.setText(Utils.handleTextSize(trend, trend.length() - 1, 10));
                 binding.houseValuationPriceTrendNumber.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null
-                        , getResources().getDrawable(R.drawable.main_ic_price_up), null);
+                        , getResources().getDrawable(trend.startsWith("-") ? R.drawable.main_ic_price_down : R.drawable.main_ic_price_up), null);
 
             } else {
                 binding.houseValuationNoHouse.setVisibility(View.VISIBLE);

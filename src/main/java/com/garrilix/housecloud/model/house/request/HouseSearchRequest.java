@@ -254,13 +254,12 @@ public class HouseSearchRequest extends SelectRequest {
     }
 
     /**
-     * True only when area, orientation and tag lists are all non-empty. Any one or two of them
-     * alone gives false. The other "more" lists (decoration, floor, lift, ownership, purpose) are
+     * True when any of the area, orientation and tag lists is non-empty. The other "more" lists (decoration, floor, lift, ownership, purpose) are
      * not checked here.
      */
     @Override
     public boolean isMoreSelect() {
-        return areaList.size() > 0 && towards.size() > 0 && tagList.size() > 0;
+        return areaList.size() > 0 || towards.size() > 0 || tagList.size() > 0;
     }
 
 }

@@ -142,7 +142,7 @@ public class HouseTrendView extends ConstraintLayout {
         });
 
         indicator.setNavigator(commonNavigator);
-        commonNavigator.onSelected(1, list.size());
+        commonNavigator.onSelected(0, list.size());
         //设置分隔线
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);

@@ -66,6 +66,12 @@ public class FindChooseAreaDialogFragment extends BaseDialogFragment<FindDialogF
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
+    }
+
+    @Override
     protected int getContentView() {
         return R.layout.find_dialog_fragment_choose_area;
     }
@@ -93,8 +99,6 @@ public class FindChooseAreaDialogFragment extends BaseDialogFragment<FindDialogF
 
     @Override
     protected void initView() {
-        setStyle(STYLE_NO_TITLE, 0);
-
 
         // throttleFirst drops further taps within one second, so dismiss runs once per burst.
         // bindToLifecycle disposes the subscription with the fragment.

@@ -53,8 +53,10 @@ public class ConnectAttentionTotalListFragment extends BaseFragment<FragmentConn
     @Override
     protected void initBundleData() {
         Bundle bundle = getArguments();
-        concernFlag = bundle.getString("concernFlag");
-        houseId = bundle.getString("houseId");
+        if (bundle != null) {
+            concernFlag = bundle.getString("concernFlag");
+            houseId = bundle.getString("houseId");
+        }
         // The presenter is added to presentersList, which is held by the base class.
         queryHousePresenter = new QueryIntentionOrderPresenter(this, this);
         presentersList.add(queryHousePresenter);

@@ -128,7 +128,7 @@ public class NMultipleTitleView extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        handler.removeCallbacksAndMessages(true);
+        handler.removeCallbacksAndMessages(null);
     }
 
     public static class MultipleTitleAdapter extends RecyclerView.Adapter<MultipleTitleHolder> {

@@ -208,6 +208,12 @@ public class PublishTest {
     @Test
     public void editingMyHouseChangesTheStoredHouse() throws Exception {
         String id = publishedHouse("大关南苑 两室", "505");
+        // a new-publish draft saved earlier stays apart from the edit
+        com.garrilix.housepub.request.HousePubRequest draft = new com.garrilix.housepub.request.HousePubRequest();
+        draft.setHouseTitle("草稿");
+        draft.getInnerImageList().add(server.putFile("draft.png", "image/png", new byte[]{7}));
+        String draftJson = new com.google.gson.Gson().toJson(draft);
+        SPUtil.putData(PHONE + "SP_KEY_HOUSE_PUB_DATA", draftJson);
         ARouter.getInstance().build("/house_pub/HOUSE_PUB_MAIN").withString("houseId", id).withInt("pubType", 1).navigation();
         HousePubActivity pub = startNext(HousePubActivity.class);
         TableItemView price = view(pub, R.id.house_pub_base_price);
@@ -226,6 +232,8 @@ public class PublishTest {
         assertEquals("255", house.get("priceWan").getAsString());
         assertEquals("PENDING", house.get("houseState").getAsString());
         assertEquals(1, server.store().where("houses", "ownerId", USER_ID).size());
+        assertEquals(3, house.getAsJsonArray("innerImageList").size());
+        assertEquals(draftJson, SPUtil.getString(PHONE + "SP_KEY_HOUSE_PUB_DATA", ""));
     }
 
     @Test

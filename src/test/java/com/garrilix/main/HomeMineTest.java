@@ -243,6 +243,14 @@ public class HomeMineTest {
     }
 
     @Test
+    public void minePageOfAUserWithoutANicknameAsksForOne() throws Exception {
+        addRecord("users", "id", "1009", "phone", "13700000009");
+        login("13700000009", false);
+        FragmentActivity host = host(MineFragment.newInstance());
+        assertEquals("尚未填写", text(host, R.id.fragment_mine_top_nickname));
+    }
+
+    @Test
     @Config(qualifiers = "w800dp-h4000dp")
     public void oneClickSellPutsTheShownHouseOnSale() throws Exception {
         login(LI, true);

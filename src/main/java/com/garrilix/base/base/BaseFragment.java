@@ -21,8 +21,8 @@ import java.util.List;
 
 /**
  * Fragment基类: inflates getContentView into the binding T, then initBundleData, initView and
- * initData. onLazyLoad runs once, when the fragment is first shown; onVisible on every change of
- * visibility (resume and pause, hide and show).
+ * initData. onLazyLoad runs once, when the fragment is first shown; onVisible on resume and on
+ * every hide and show.
  */
 public abstract class BaseFragment<T extends ViewBinding> extends RxFragment implements IBaseView {
 

@@ -21,6 +21,7 @@ import com.garrilix.dataprovider.db.AppDatabase;
 import com.garrilix.dataprovider.db.entity.EnumEntity;
 import com.garrilix.dataprovider.sp.SPUtil;
 import com.garrilix.housepub.R;
+import com.garrilix.housepub.activity.HousePubActivity;
 import com.garrilix.housepub.databinding.PubFragmentHousePubBinding;
 import com.garrilix.housepub.presenter.HousePubPresenter;
 import com.garrilix.housepub.request.HousePubRequest;
@@ -103,7 +104,7 @@ public class HousePubFragment extends BaseFragment<PubFragmentHousePubBinding> i
     @Override
     protected void initView() {
         initTitleBar(binding.housePubTitleBar);
-        if (pubType == 1) {
+        if (pubType == HousePubActivity.TYPE_HOUSE_EDIT) {
             binding.housePubGoBack.setText("取消");
         }
         binding.housePubScroll.setOnScrollChangeListener(this);
@@ -303,7 +304,7 @@ public class HousePubFragment extends BaseFragment<PubFragmentHousePubBinding> i
     @Override
     public void goBack() {
         Log.d(TAG, "goBack: ");
-        if (pubType == 1) {
+        if (pubType == HousePubActivity.TYPE_HOUSE_EDIT) {
             EventBus.getDefault().post(new EventMessage("PUB_MESSAGE_HOUSE_PUB_EXIT"));
         } else {
             EventBus.getDefault().post(new EventMessage("PUB_MESSAGE_MAIN_GO_BACK"));
@@ -338,7 +339,7 @@ public class HousePubFragment extends BaseFragment<PubFragmentHousePubBinding> i
     @Override
     public void upLoadSuccess(String houseId) {
         Log.d(TAG, "upLoadSuccess: ");
-        if (pubType == 0) {
+        if (pubType == HousePubActivity.TYPE_HOUSE_PUB) {
             SPUtil.putData(SPUtil.getString("sp.key.login.phone", "") + "SP_KEY_HOUSE_PUB_DATA", "");
         }
         EventBus.getDefault().post(new EventMessage("PUB_MESSAGE_HOUSE_PUB_SUCCESS"));

@@ -44,8 +44,8 @@ public class HousePubInsuranceAdapter extends NBaseBindingAdapter<InsuranceListR
                     .into(new SimpleTarget(holder.binding.ivInsuranceLogo,imageWidth, imageWidth));
         else
             holder.binding.ivInsuranceLogo.setImageResource(R.mipmap.ic_place_holder_large);
-        // The price line is filled only when a lowest price exists, and cleared otherwise. The text is the yuan value
-        // after "¥ " with a space, e.g. "¥ 99".
+        // The price line is filled only when a lowest price exists, and cleared otherwise. The
+        // text is the yuan value after "¥ " with a space, e.g. "¥ 99".
         if(data.getLowestPrice() != null)
             holder.binding.tvPriceSuggestion.setText("¥ "+ data.getLowestPriceYuan());
         else

@@ -254,8 +254,8 @@ public class HouseSearchRequest extends SelectRequest {
     }
 
     /**
-     * True when any of the area, orientation and tag lists is non-empty. The other "more" lists (decoration, floor, lift, ownership, purpose) are
-     * not checked here.
+     * True when any of the area, orientation and tag lists is non-empty. The other "more" lists
+     * (decoration, floor, lift, ownership, purpose) are not checked here.
      */
     @Override
     public boolean isMoreSelect() {

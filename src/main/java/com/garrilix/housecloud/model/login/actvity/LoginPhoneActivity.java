@@ -378,8 +378,8 @@ public class LoginPhoneActivity extends BaseActivity<AppActivityLoginBinding> im
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CALL_RECORD_AUDIO) {
-            // An empty result array shows the toast, just like
-            // a denied result. Only grantResults[0] is checked.
+            // An empty result array shows the toast, just like a denied result. Only grantResults[0]
+            // is checked.
             if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toasts.showToast(this, "请允许录制音频权限后再试");
             } else {

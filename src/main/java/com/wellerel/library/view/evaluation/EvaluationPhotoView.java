@@ -21,7 +21,6 @@ import com.wellerel.library.view.evaluation.config.PhotoConfig;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Shows photos as a horizontal list or a grid. Each photo is a GalleryEntity that holds a remote

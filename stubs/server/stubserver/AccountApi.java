@@ -41,7 +41,7 @@ public class AccountApi implements StubApi {
             }
             return true;
         });
-        server.get("app/sysUser/update-password", call -> {
+        server.post("app/sysUser/update-password", call -> {
             JsonObject user = call.requireUser();
             String password = call.require("newPassword");
             if (!password.equals(call.require("newPassword1"))) {

@@ -419,6 +419,8 @@ public class AccountTest {
         click(setPassword, R.id.activity_change_sms_confirm);
         waitFor(() -> setPassword.isFinishing() ? true : null);
         assertEquals(Utils.getMD5("pass5678").toLowerCase(), server.store().byId("users", "1002").get("password").getAsString());
+        // the new password travels in the body, not in the address
+        assertTrue(server.requestLog().contains("POST app/sysUser/update-password"));
     }
 
     @Test

@@ -27,7 +27,7 @@ public class ChangePasswordBiz extends BaseParamsBiz {
                 return new Object[]{getClass().getName(),jsonElement};
             }
         });
-        getRequest().request(HttpRequest.Method.GET, "TEST",params,lifecycleProvider,httpRxCallback);
+        getRequest().request(HttpRequest.Method.POST, "TEST",params,lifecycleProvider,httpRxCallback);
     }
     @Override
     protected String baseAPi() {

@@ -283,7 +283,8 @@ public class AccountTest {
 
         Intent login = nextStarted();
         assertEquals(LoginPhoneActivity.class.getName(), login.getComponent().getClassName());
-        assertFalse(SPUtil.getBoolean("SP_KEY_IS_LOGIN", true));
+        // the 401 clears the stored login
+        waitFor(() -> SPUtil.getBoolean("SP_KEY_IS_LOGIN", true) ? null : true);
         assertEquals("", SPUtil.getString("SP_KEY_TOKEN", "x"));
         assertEquals("登录超时,请重新登录", ShadowToast.getTextOfLatestToast());
 

@@ -243,6 +243,24 @@ public class LibraryTest {
     }
 
     @Test
+    public void bridgeHandsTheLoginOnlyToTheOpenedSite() {
+        SPUtil.putData("sp.key.login.phone", PHONE);
+        SPUtil.putData("sp.key.login.response", "{\"access_token\":\"t-1\"}");
+        X5WebViewActivity browser = openBrowserOn("https://h5.example/#/news/1");
+        ShadowWebView web = browserWebView(browser);
+        WebView view = (WebView) ((X5WebView) browser.findViewById(R.id.activity_webview_webview)).getView();
+        X5WebViewActivity.MainJsBridge bridge = (X5WebViewActivity.MainJsBridge) web.getJavascriptInterface("WebViewJavaScripBridge");
+
+        web.getWebViewClient().onPageStarted(view, "https://h5.example/#/news/2", null);
+        assertEquals(PHONE, bridge.getPhone());
+        assertEquals("{\"access_token\":\"t-1\"}", bridge.getUser());
+        // a link followed to another site
+        web.getWebViewClient().onPageStarted(view, "https://elsewhere.example/#/news/2", null);
+        assertEquals("", bridge.getPhone());
+        assertEquals("", bridge.getUser());
+    }
+
+    @Test
     public void shareSheetCopiesThePageLink() {
         X5WebViewActivity browser = openBrowserOn("https://h5.example/#/news/12");
 

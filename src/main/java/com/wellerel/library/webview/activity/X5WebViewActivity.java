@@ -87,6 +87,11 @@ public class X5WebViewActivity extends AppCompatActivity implements BaseConstrai
 
     private String url;
 
+    /**
+     * The page loading or shown, set as each page starts.
+     */
+    private volatile String pageUrl;
+
     @SuppressLint({"JavascriptInterface"})
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,6 +161,20 @@ public class X5WebViewActivity extends AppCompatActivity implements BaseConstrai
         binding.activityWebviewWebview.setWebViewClient(webViewClient);
         binding.activityWebviewWebview.addJavascriptInterface(new MainJsBridge(X5WebViewActivity.this), "WebViewJavaScripBridge");
         binding.getRoot().setOnErrorViewCallBack(this);
+    }
+
+    /**
+     * True while the page is on the site this screen opened (same scheme, host and port), not on
+     * another site navigated to from it.
+     */
+    private boolean showsOpenedSite() {
+        if (webViewEntity == null || pageUrl == null) {
+            return false;
+        }
+        Uri page = Uri.parse(pageUrl);
+        Uri opened = Uri.parse(webViewEntity.getUrl());
+        return TextUtils.equals(page.getScheme(), opened.getScheme()) && TextUtils.equals(page.getHost(), opened.getHost())
+                && page.getPort() == opened.getPort();
     }
 
     @Override
@@ -232,15 +251,24 @@ public class X5WebViewActivity extends AppCompatActivity implements BaseConstrai
             this.context = con;
         }
 
+        /**
+         * The login and phone go only to the site the screen opened.
+         */
         @JavascriptInterface
         public String getUser() {
             LogUtils.d(TAG, "getUser: ");
+            if (!((X5WebViewActivity) context).showsOpenedSite()) {
+                return "";
+            }
             return SPUtil.getString("sp.key.login.response", "");
         }
 
         @JavascriptInterface
         public String getPhone() {
             LogUtils.d(TAG, "getPhone: " + SPUtil.getString("sp.key.login.phone", ""));
+            if (!((X5WebViewActivity) context).showsOpenedSite()) {
+                return "";
+            }
             return SPUtil.getString("sp.key.login.phone", "");
         }
 
@@ -545,6 +573,7 @@ public class X5WebViewActivity extends AppCompatActivity implements BaseConstrai
 
         @Override
         public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+            pageUrl = s;
             super.onPageStarted(webView, s, bitmap);
             WaitDialog.show(X5WebViewActivity.this, "加载中....");
 

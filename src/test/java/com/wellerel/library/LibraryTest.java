@@ -212,8 +212,7 @@ public class LibraryTest {
 
     @Test
     public void pageNavigationOffersMapAppsAndOpensThePicked() throws Exception {
-        // The map app that takes the route: the app's "installed" check looks for its data folder,
-        // which the host has not, so the label still reads 未安装.
+        // The map app that takes the route, installed; the other two are not.
         ComponentName mapApp = new ComponentName(NavigationUtils.GAODE_MAP_PACKAGE, "RouteActivity");
         IntentFilter route = new IntentFilter(Intent.ACTION_VIEW);
         route.addCategory(Intent.CATEGORY_DEFAULT);
@@ -233,7 +232,8 @@ public class LibraryTest {
         assertNotNull(findText(list, "百度地图 (未安装)"));
         assertNotNull(findText(list, "腾讯地图 (未安装)"));
 
-        clickable(findText(list, "高德地图 (未安装)")).performClick();
+        assertNull(findText(list, "高德地图 (未安装)"));
+        clickable(findText(list, "高德地图")).performClick();
         idle();
 
         Intent map = shadowOf(browser).getNextStartedActivity();

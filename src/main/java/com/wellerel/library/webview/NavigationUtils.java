@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import java.io.File;
+import com.blankj.utilcode.util.AppUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,7 +41,7 @@ public class NavigationUtils {
 
 
     public static boolean isPackageInstalled(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        return AppUtils.isAppInstalled(packageName);
     }
 
     // 使用百度地图导航

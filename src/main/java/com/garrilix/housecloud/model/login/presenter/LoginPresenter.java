@@ -272,6 +272,10 @@ public class LoginPresenter extends BasePresenter<ILoginView, LifecycleProvider>
     }
 
     private void initView() {
+        // A presenter made without the login screen's binding has no fields to watch.
+        if (binding == null) {
+            return;
+        }
         binding.loginWithPasswordPhone.addTextChangedListener(phoneWatch);
         binding.loginWithPasswordPwd.addTextChangedListener(passwordWatch);
         binding.loginSetPasswordFirst.addTextChangedListener(pwdWatcher);

@@ -1,6 +1,7 @@
 package com.garrilix.housecloud.model.login.actvity;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -302,6 +303,22 @@ public class BindingActivity extends BaseActivity<AppActivityBindingBinding> imp
     @Override
     public void onViewChange(int type) {
 
+    }
+
+    /**
+     * The sticky request is removed once read, so a recreated screen takes it from its saved
+     * state.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("loginRequest", loginRequest);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        loginRequest = (LoginRequest) savedInstanceState.getSerializable("loginRequest");
     }
 
     /**

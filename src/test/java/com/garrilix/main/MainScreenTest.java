@@ -115,14 +115,22 @@ public class MainScreenTest {
 
     @Test
     public void feedShowsTheServersHouses() throws Exception {
+        JsonObject first = listedHouses().get(0);
+        first.addProperty("reducePrice", 5);
         MainActivity main = startApp();
         RecyclerView list = main.findViewById(R.id.main_content_bottom);
         waitFor(() -> houseCount(list) == 10 ? true : null);
 
-        JsonObject first = listedHouses().get(0);
         list.scrollToPosition(1);
         idle();
         assertNotNull(findText(list, first.get("houseTitle").getAsString()));
+        // only a house with a reduction shows its saving
+        TextView saving = list.findViewHolderForAdapterPosition(1).itemView.findViewById(com.wellerel.library.R.id.discount_view);
+        assertEquals(View.VISIBLE, saving.getVisibility());
+        assertEquals("立省\n5万", saving.getText().toString());
+        list.scrollToPosition(2);
+        idle();
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(2).itemView.findViewById(com.wellerel.library.R.id.discount_view).getVisibility());
         assertTrue(server.requestLog().stream().anyMatch(r -> r.startsWith("POST app/index/queryIndexList")));
     }
 

@@ -248,11 +248,10 @@ public class BaseHouseListBean {
     }
 
     /**
-     * The int is rendered as decimal text, so the result is never empty. An unset field yields
-     * "0".
+     * An unset or zero reduction gives "", so no saving is shown.
      */
     public String getReducePrice() {
-        if (Utils.isNullOrZeroLength("" + reducePrice)) {
+        if (reducePrice == 0) {
             return "";
         } else
             return "" + reducePrice;

@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -166,6 +167,47 @@ public class MainScreenTest {
             TextView title = findTextContaining(list.findViewHolderForAdapterPosition(position).itemView, "3室");
             assertNotNull("row " + position + " is a three-room house", title);
         }
+    }
+
+    @Test
+    public void refusedPriceRangeIsUndoneWhenThePanelCloses() throws Exception {
+        MainActivity main = startApp();
+        RecyclerView list = main.findViewById(R.id.main_content_bottom);
+        waitFor(() -> houseCount(list) == 10 ? true : null);
+
+        // 售价 → 500 to 300 → 确定 is refused; a tap outside then closes the panel
+        PopupWindow popup = openPanel(main, "售价");
+        type(popup, com.wellerel.library.R.id.search_condition_price_min, "500");
+        type(popup, com.wellerel.library.R.id.search_condition_price_max, "300");
+        popup.getContentView().findViewById(com.wellerel.library.R.id.multiple_submit_confirm).performClick();
+        assertEquals("最高价不能小于最低价", ShadowToast.getTextOfLatestToast());
+        popup.dismiss();
+        idle();
+
+        PopupWindow again = openPanel(main, "售价");
+        assertEquals("", this.<EditText>inPanel(again, com.wellerel.library.R.id.search_condition_price_min).getText().toString());
+        assertEquals("", this.<EditText>inPanel(again, com.wellerel.library.R.id.search_condition_price_max).getText().toString());
+    }
+
+    private PopupWindow openPanel(MainActivity main, String title) throws Exception {
+        clickable(findText(main.findViewById(R.id.main_header_inner_title), title)).performClick();
+        return waitFor(() -> {
+            PopupWindow latest = shadowOf(app).getLatestPopupWindow();
+            return latest != null && latest.isShowing() ? latest : null;
+        });
+    }
+
+    private <T extends View> T inPanel(PopupWindow popup, int id) throws Exception {
+        return waitFor(() -> {
+            idle();
+            return popup.getContentView().findViewById(id);
+        });
+    }
+
+    private void type(PopupWindow popup, int id, String text) throws Exception {
+        EditText field = inPanel(popup, id);
+        field.setText(text);
+        idle();
     }
 
     @Test

@@ -354,13 +354,13 @@ public class MultipleListPopup extends BasePopupWindow implements IMultipleView 
 
     @Override
     public void onConfirm() {
-        clickControl = true;
         // A max price of 0 means no upper bound. For example, min 500 with max 0 passes, while min
-        // 500 with max 300 shows the toast and keeps the popup open.
+        // 500 with max 300 shows the toast and keeps the popup open, still restoring on dismissal.
         if (builder.dataProvider.getMaxPrice() < builder.dataProvider.getMinPrice() && builder.dataProvider.getMaxPrice() != 0) {
             Toasts.showToast(context, "最高价不能小于最低价");
             return;
         }
+        clickControl = true;
         // Only the adapter built for the current model is non-null, so at most one of these pushes
         // happens.
         if (multiSearchAdapter != null) {

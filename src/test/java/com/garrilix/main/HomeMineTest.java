@@ -114,9 +114,14 @@ public class HomeMineTest {
     @Test
     @Config(qualifiers = "w800dp-h4000dp")
     public void cmsHomeShowsTheFloorsOfTheServersTemplate() throws Exception {
+        JsonArray floors = server.store().find("cmsTemplates", "template", "HOME").getAsJsonArray("cmsFloorModelList");
+        // a floor type newer than the app is passed over
+        JsonObject unknown = new JsonObject();
+        unknown.addProperty("cmsType", "LIVE_SHOW");
+        unknown.add("cmsFloorContentModelList", new JsonArray());
+        floors.add(unknown);
         FragmentActivity host = host(new HomeFragment());
         RecyclerView list = host.findViewById(R.id.home_list);
-        JsonArray floors = server.store().find("cmsTemplates", "template", "HOME").getAsJsonArray("cmsFloorModelList");
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == floors.size() ? true : null);
         assertTrue(server.requestLog().contains("GET app/cms/getAll?template=HOME"));
 

@@ -1,8 +1,12 @@
 package com.garrilix.main.home.adaper;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garrilix.main.home.adaper.provider.AgentProvider;
 import com.garrilix.main.home.adaper.provider.BannerProvider;
 import com.garrilix.main.home.adaper.provider.CommunityRecommendProvider;
@@ -55,6 +59,27 @@ public class HomeNewAdapter extends BaseProviderMultiAdapter<CMSResponse.CmsFloo
         addItemProvider(new CommunityRecommendProvider(activity));
         addItemProvider(new AgentProvider());
         addItemProvider(houseRecommendProvider);
+        // A floor type this app does not know takes an empty row.
+        addItemProvider(new BaseItemProvider<CMSResponse.CmsFloorModelListBean>() {
+            @Override
+            public int getItemViewType() {
+                return -1;
+            }
+
+            @Override
+            public int getLayoutId() {
+                return 0;
+            }
+
+            @Override
+            public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new BaseViewHolder(new View(parent.getContext()));
+            }
+
+            @Override
+            public void convert(BaseViewHolder helper, CMSResponse.CmsFloorModelListBean item) {
+            }
+        });
     }
 
     @Override
@@ -81,7 +106,8 @@ public class HomeNewAdapter extends BaseProviderMultiAdapter<CMSResponse.CmsFloo
             case HOUSE_RECOMMEND:
                 return VIEW_TYPE_HOUSE_RECOMMEND;
         }
-        // An unrecognised cmsType gets -1, which none of the VIEW_TYPE constants use.
+        // An unrecognised cmsType gets -1, which none of the VIEW_TYPE constants use; the empty
+        // provider takes it.
         return -1;
     }
 

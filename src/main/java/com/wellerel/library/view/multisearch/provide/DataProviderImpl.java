@@ -671,6 +671,7 @@ public class DataProviderImpl implements IDataProvider {
                 request.setHouseOwnershipList(new ArrayList<String>());
                 request.setTagList(new ArrayList<SelectRequest.TagListBean>());
                 request.setPropertyTypeList(new ArrayList<String>());
+                request.setSellStatusList(new ArrayList<String>());
                 request.setHouseYearsList(new ArrayList<String>());
                 request.setIsOnly("");
                 request.setRentType("");
@@ -1152,6 +1153,7 @@ public class DataProviderImpl implements IDataProvider {
         request.setHouseOwnershipList(houseOwnershipList);
         request.setTagList(tagListBeans);
         request.setPropertyTypeList(propertyTypeList);
+        request.setSellStatusList(sellStatusList);
     }
 
     private void combineBuildAgeRequest() {

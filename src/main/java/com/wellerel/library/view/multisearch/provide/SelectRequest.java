@@ -38,6 +38,7 @@ public class SelectRequest extends BaseRequest {
         houseOwnershipList = new ArrayList<>();
         housePurposeList = new ArrayList<>();
         propertyTypeList = new ArrayList<>();
+        sellStatusList = new ArrayList<>();
         houseYearsList = new ArrayList<>();
         stationCodeList = new ArrayList<>();
         lineCode = "";
@@ -148,6 +149,11 @@ public class SelectRequest extends BaseRequest {
      * 新房的物业类型
      */
     private List<String> propertyTypeList = new ArrayList<>();
+
+    /**
+     * 新房的销售状态
+     */
+    private List<String> sellStatusList = new ArrayList<>();
 
     /**
      * 商铺ID
@@ -355,6 +361,10 @@ public class SelectRequest extends BaseRequest {
 
     public void setPropertyTypeList(List<String> propertyTypeList) {
         this.propertyTypeList = propertyTypeList;
+    }
+
+    public void setSellStatusList(List<String> sellStatusList) {
+        this.sellStatusList = sellStatusList;
     }
 
     public String getLineCode() {

@@ -326,7 +326,10 @@ public class MessageFragment extends BaseFragment<MainFragmentMessageBinding> im
                 localChat.setLocalId(SPUtil.getString("sp.key.im.account", ""));
                 localChat.setTargetAvatar(data.getAvatar());
                 localChat.setTargetName(data.getName());
+                chatUsers.add(localChat);
             }
+            // Stored off the main thread; the list's query reads the new names and avatars.
+            AppDatabase.getInstance().chatUserDao().insertChat(chatUsers).subscribeOn(Schedulers.io()).subscribe();
         }
     }
 

@@ -28,10 +28,8 @@ public class HouseDetailsBiz extends BaseParamsBiz {
             @Override
             public Object[] parse(JsonElement response) {
                 Log.d(TAG, "parse: " + response);
-                // Inside the anonymous ParseHelper, getClass() returns that anonymous class. The
-                // tag is therefore its name, not HouseDetailsBiz's, and the payload is the raw
-                // JSON.
-                return new Object[]{getClass().getName(), response};
+                // The tag is HouseDetailsBiz's name, and the payload is the raw JSON.
+                return new Object[]{HouseDetailsBiz.class.getName(), response};
             }
         });
 

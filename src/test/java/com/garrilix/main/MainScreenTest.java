@@ -142,13 +142,7 @@ public class MainScreenTest {
         waitFor(() -> houseCount(list) == 10 ? true : null);
 
         // 户型 → 三室 → 确定
-        View roomTitle = findText(main.findViewById(R.id.main_header_inner_title), "户型");
-        assertNotNull(roomTitle);
-        clickable(roomTitle).performClick();
-        PopupWindow popup = waitFor(() -> {
-            PopupWindow latest = shadowOf(app).getLatestPopupWindow();
-            return latest != null && latest.isShowing() ? latest : null;
-        });
+        PopupWindow popup = openPanel(main, "户型");
         clickable(findText(popup.getContentView(), "三室")).performClick();
         idle();
         popup.getContentView().findViewById(com.wellerel.library.R.id.multiple_submit_confirm).performClick();

@@ -119,8 +119,7 @@ public class MainScreenTest {
         JsonObject first = listedHouses().get(0);
         first.addProperty("reducePrice", 5);
         MainActivity main = startApp();
-        RecyclerView list = main.findViewById(R.id.main_content_bottom);
-        waitFor(() -> houseCount(list) == 10 ? true : null);
+        RecyclerView list = firstPage(main);
 
         list.scrollToPosition(1);
         idle();
@@ -138,8 +137,7 @@ public class MainScreenTest {
     @Test
     public void filterPickNarrowsTheFeed() throws Exception {
         MainActivity main = startApp();
-        RecyclerView list = main.findViewById(R.id.main_content_bottom);
-        waitFor(() -> houseCount(list) == 10 ? true : null);
+        RecyclerView list = firstPage(main);
 
         // 户型 → 三室 → 确定
         PopupWindow popup = openPanel(main, "户型");
@@ -166,8 +164,7 @@ public class MainScreenTest {
     @Test
     public void refusedPriceRangeIsUndoneWhenThePanelCloses() throws Exception {
         MainActivity main = startApp();
-        RecyclerView list = main.findViewById(R.id.main_content_bottom);
-        waitFor(() -> houseCount(list) == 10 ? true : null);
+        RecyclerView list = firstPage(main);
 
         // 售价 → 500 to 300 → 确定 is refused; a tap outside then closes the panel
         PopupWindow popup = openPanel(main, "售价");
@@ -207,8 +204,7 @@ public class MainScreenTest {
     @Test
     public void loadingMoreFetchesTheNextPage() throws Exception {
         MainActivity main = startApp();
-        RecyclerView list = main.findViewById(R.id.main_content_bottom);
-        waitFor(() -> houseCount(list) == 10 ? true : null);
+        RecyclerView list = firstPage(main);
 
         SmartRefreshLayout refresh = main.findViewById(R.id.main_content_refresh_layout);
         // the layout takes a load-more only once the first page's refresh has finished closing
@@ -225,8 +221,7 @@ public class MainScreenTest {
     @Test
     public void tappedHouseRoutesToItsDetail() throws Exception {
         MainActivity main = startApp();
-        RecyclerView list = main.findViewById(R.id.main_content_bottom);
-        waitFor(() -> houseCount(list) == 10 ? true : null);
+        RecyclerView list = firstPage(main);
         list.scrollToPosition(2);
         idle();
 
@@ -525,6 +520,13 @@ public class MainScreenTest {
 
     private Intent nextStarted() throws Exception {
         return waitFor(() -> shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The feed once it shows the server's first page of ten houses. */
+    private static RecyclerView firstPage(MainActivity main) throws Exception {
+        RecyclerView list = main.findViewById(R.id.main_content_bottom);
+        waitFor(() -> houseCount(list) == 10 ? true : null);
+        return list;
     }
 
     private static int houseCount(RecyclerView list) {
